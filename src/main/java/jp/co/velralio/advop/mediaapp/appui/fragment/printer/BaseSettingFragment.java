@@ -1,0 +1,186 @@
+package jp.co.velralio.advop.mediaapp.appui.fragment.printer;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import jp.co.velralio.advop.mediaapp.appui.R;
+import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
+import jp.co.velralio.advop.mediaapp.common.log.Logger;
+
+/**
+ * Base fragment that blocks touches on MainActivity while its slide transition animation is
+ * playing.
+ */
+public class BaseSettingFragment extends Fragment {
+
+	/**
+	 * クラス名
+	 */
+	static final String CNAME = "BaseSettingFragment";
+	/**
+	 * 画面遷移時のタッチ抑止用フラグ
+	 */
+	boolean mSuppressFlag = false;
+
+	/**
+	 * Only changes of state reach MainActivity, and repeated true or false calls are ignored. Each
+	 * fragment sends at most one suppress before each release. If getActivity is not a
+	 * MainActivity, the flag still changes but nothing is forwarded.
+	 */
+	protected void touchSuppress(boolean suppression){
+
+		// LOGGING ONLY
+		Logger.i(CNAME, getClass().getSimpleName().toString() + " touchSuppress mSuppressFlag:"+ mSuppressFlag + " flag:" + suppression);
+
+		if (mSuppressFlag == false) {
+			if (suppression == true) {
+				// 非抑止状態から抑止状態にする場合のみ、タッチ抑止を実行
+				mSuppressFlag = true;
+				Activity act = getActivity();
+				if (act instanceof MainActivity) {
+					((MainActivity) act).touchSuppress(true);
+				}
+			}
+		} else {
+			if (suppression == false) {
+				// 抑止状態から非抑止状態にする場合のみタッチ抑止解除
+				mSuppressFlag = false;
+				Activity act = getActivity();
+				if (act instanceof MainActivity) {
+					((MainActivity) act).touchSuppress(false);
+				}
+			}
+		}
+	}
+
+
+	/**
+	 * アニメーション再生
+	 */
+	@Override
+	public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
+
+		// LOGGING ONLY
+		Logger.i(CNAME, getClass().getSimpleName().toString() + " onCreateAnimation tran:" + transit + " enter:" + enter + " nextAnim:" + nextAnim);
+
+		//Fragmentアニメーション
+		Animation animation = null;
+
+		// 右のフラグメントが現れる時、右から左に移動するアニメーション
+		if (transit == FragmentTransaction.TRANSIT_FRAGMENT_OPEN) {
+			// Only entering animations suppress touches. The listener on an exit animation calls
+			// release too, and that does nothing unless this fragment suppressed.
+			if (enter) {
+				animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_open_enter);
+				// アニメーション開始時に画面遷移時のタッチ抑止フラグをTrue(=抑止)に
+				touchSuppress(true);
+
+			} else {
+				//Fragmentをリストからはずすときのアニメーション
+				animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_open_exit);
+			}
+		}
+		// 右のフラグメントが消える時のアニメーション(Back Stackへの退避)
+		else if (transit == FragmentTransaction.TRANSIT_FRAGMENT_CLOSE) {
+			if (enter) {
+				// 左のフラグメントが再度表示されるAnimation
+				animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_close_enter);
+				// アニメーション開始時に画面遷移時のタッチ抑止フラグをTrue(=抑止)に
+				touchSuppress(true);
+
+			} else {
+				// 右のフラグメントが画面上から消える時のアニメーション
+				animation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_close_exit);
+			}
+		}
+		// The end listener lifts suppression. If the animation never reaches its end, the
+		// lifecycle callbacks below release it instead.
+		if (animation != null) {
+			animation.setAnimationListener(new Animation.AnimationListener() {
+
+				@Override
+				public void onAnimationStart(Animation animation) {
+					// アニメーション開始時
+
+					// LOGGING ONLY
+					Logger.i(CNAME, "onCreateAnimation onAnimationStart");
+
+				}
+
+				@Override
+				public void onAnimationRepeat(Animation arg0) {
+
+					// LOGGING ONLY
+					Logger.i(CNAME, "onCreateAnimation onAnimationRepeat");
+
+				}
+
+				@Override
+				public void onAnimationEnd(Animation animation) {
+					// アニメーション終了時
+
+					// LOGGING ONLY
+					Logger.i(CNAME, "onCreateAnimation onAnimationEnd");
+
+					// 画面遷移時にアニメーション表示している間のタッチを禁止する仕組みのため
+					// ここでタッチ抑止解除を行う
+					// アニメーション終了時に画面遷移時のタッチ抑止フラグをFalse(=非抑止)に
+					touchSuppress(false);
+
+				}
+			});
+		}
+		/**
+		 * アニメーションがあればそれを返し、なければ親クラスの結果を返す
+		 */
+		if (animation != null) {
+			return animation;
+		} else {
+			// Other transit types return the superclass result and leave suppression unchanged.
+			return super.onCreateAnimation(transit, enter, nextAnim);
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+
+		// LOGGING ONLY
+		Logger.i(CNAME, getClass().getSimpleName().toString() + " onPause");
+
+		super.onPause();
+		// Pause, stop and destroy all release suppression, so a fragment that leaves mid-animation
+		// cannot leave MainActivity blocking touches. Repeated calls do nothing.
+		touchSuppress(false);
+	}
+
+	@Override
+	public void onStop() {
+
+		// LOGGING ONLY
+		Logger.i(CNAME, getClass().getSimpleName().toString() + " onStop");
+
+		super.onStop();
+		touchSuppress(false);
+	}
+
+	@Override
+	public void onDestroy() {
+
+		/// LOGGING ONLY
+		Logger.i(CNAME, getClass().getSimpleName().toString() + " onStop");
+
+    	super.onDestroy();
+    	touchSuppress(false);
+
+	}
+
+
+}
