@@ -82,7 +82,7 @@ public class DropoutColorDialog extends SettingDialog {
         mGridView = (GridView) findViewById(R.id.grid_view);
         // On right-to-left layouts before Lollipop, the grid spacing is negated. The check for
         // positive spacing keeps a repeated setUp from flipping it back.
-        if (getContext().getResources().getConfiguration().getLayoutDirection() == Configuration.LAYOUT_DIRECTION_RTL) {
+        if (getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 if (mGridView.getRequestedHorizontalSpacing() > 0) {
                     mGridView.setHorizontalSpacing(-mGridView.getRequestedHorizontalSpacing());

@@ -1,0 +1,33 @@
+package jp.co.velralio.advop.mediaapp.common.ssdk.rws.service.printer;
+
+import java.util.List;
+import java.util.Map;
+
+import jp.co.velralio.advop.mediaapp.common.ssdk.common.Element;
+import jp.co.velralio.advop.mediaapp.common.ssdk.common.ResponseBody;
+
+/**
+ * Whether the given user code may print with the given colour.
+ */
+public class GetPrinterAuthRestrictionResponseBody extends Element implements ResponseBody {
+
+	private static final String KEY_LOGIN_PERMISSION = "loginPermission";
+	private static final String KEY_LOGIN_ERROR_REASON = "loginErrorReason";
+	private static final String KEY_RESTRICTION_PANEL_ID = "restrictionPanelId";
+
+	public GetPrinterAuthRestrictionResponseBody(Map<String, Object> values) {
+		super(values);
+	}
+
+	public Boolean getLoginPermission() {
+		return getBooleanValue(KEY_LOGIN_PERMISSION);
+	}
+
+	public String getLoginErrorReason() {
+		return getStringValue(KEY_LOGIN_ERROR_REASON);
+	}
+
+	public List<String> getRestrictionPanelId() {
+		return getArrayValue(KEY_RESTRICTION_PANEL_ID);
+	}
+}

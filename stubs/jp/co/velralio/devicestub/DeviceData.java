@@ -1,0 +1,154 @@
+/*
+ * Stand-in for the device (not part of the app): the initial values of the device's REST documents
+ * (printer capability and configuration, trays, scanner capability and status, device info).
+ * DeviceStub keeps them as mutable JSON, so a test can change a value before the app reads it.
+ */
+package jp.co.velralio.devicestub;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Initial REST documents of the device stand-in. */
+final class DeviceData {
+
+	private DeviceData() {
+	}
+
+	static JSONArray list(Object... values) {
+		JSONArray a = new JSONArray();
+		for (Object v : values) {
+			a.put(v);
+		}
+		return a;
+	}
+
+	static JSONObject range(int min, int max) throws JSONException {
+		return new JSONObject().put("minValue", min).put("maxValue", max);
+	}
+
+	/** GET printer/capability: jobSettingCapability */
+	static JSONObject printerCapability() throws JSONException {
+		JSONObject c = new JSONObject()
+				.put("printColorList", list("color", "monochrome"))
+				.put("printSideList", list("one_sided", "top_to_top", "top_to_bottom"))
+				.put("copiesRange", range(1, 999))
+				.put("paperSizeCustomHorizontalRange", range(900, 4318))
+				.put("paperSizeCustomVerticalRange", range(1397, 12600))
+				.put("magnificationRange", range(25, 400).put("fitting", true))
+				.put("printResolutionList", list("600_600_1", "1200_1200_1"))
+				.put("paperTrayList", list("auto", "tray1", "tray2", "manual"))
+				.put("combineList", list("none", "2in1", "4in1"))
+				.put("combineOrderList", list("left_to_right", "right_to_left"))
+				.put("combineSeparatorLineList", list(true, false))
+				.put("sheetCollateList", list("collated", "uncollated"))
+				.put("punchList", list("none"))
+				.put("stapleList", list("none"))
+				.put("foldList", list("none"))
+				.put("paperKindList", list("plain", "recycled"))
+				.put("paperSizeList", list("iso_a4", "iso_a3", "iso_a5", "iso_b5", "na_letter", "custom_size"));
+		return new JSONObject().put("jobSettingCapability", c);
+	}
+
+	/** GET printer/configuration */
+	static JSONObject printerConfiguration() throws JSONException {
+		return new JSONObject()
+				.put("userCodeRequired", false)
+				.put("memoryDeviceToPrint", true)
+				.put("restrictedFunc", new JSONArray())
+				.put("traySettings", list(
+						new JSONObject().put("name", "tray1").put("priority", "panel"),
+						new JSONObject().put("name", "tray2").put("priority", "panel")))
+				.put("bitSettings", new JSONArray());
+	}
+
+	private static JSONObject startupTray(String name, String size) throws JSONException {
+		return new JSONObject().put("name", name).put("paperSize", size)
+				.put("paperSizeCustomHorizontal", 0).put("paperSizeCustomVertical", 0)
+				.put("paperOrient", "portrait").put("paperKind", "plain").put("paperRemain", 100)
+				.put("isTrayDisplay", true).put("isTrayLock", false).put("isTraySc", false)
+				.put("trayCover", "close").put("isDpxForbidden", false);
+	}
+
+	/** GET printer/startupInfo */
+	static JSONObject printerStartupInfo() throws JSONException {
+		JSONObject info = new JSONObject()
+				.put("inputTraysInfo", new JSONObject().put("inputTrays",
+						list(startupTray("tray1", "iso_a4"), startupTray("tray2", "iso_a3"))))
+				.put("dialogStatusInfo", new JSONObject().put("isDisplay", false).put("dialogId", "none")
+						.put("isKeyDialog", false).put("paperSize", "iso_a4").put("paperOrient", "portrait"));
+		return new JSONObject().put("printerInfo", info);
+	}
+
+	private static JSONObject tray(String name, String size) throws JSONException {
+		return new JSONObject().put("name", name).put("kind", "standard_tray").put("paperSize", size)
+				.put("paperType", "plain")
+				.put("paperTypeDetail", new JSONObject().put("customPaperInfo", new JSONObject().put("name", "")))
+				.put("status", "ready").put("paperRemain", 100)
+				.put("paperRemainTandemLeft", 0).put("paperRemainTandemRight", 0)
+				.put("trayMove", "none").put("dpxForbidden", false).put("switchForbidden", false)
+				.put("tandemInvalid", false).put("available", true)
+				.put("customHorizon", 0).put("customVertical", 0)
+				.put("displayInfo", new JSONObject().put("paperRemainLevel",
+						new JSONObject().put("remainLevel", new JSONObject().put("current", 5).put("max", 5))));
+	}
+
+	/** GET status trays */
+	static JSONObject trays() throws JSONException {
+		return new JSONObject().put("inputTrays", list(tray("tray1", "iso_a4"), tray("tray2", "iso_a3"),
+				tray("manual", "iso_a4")));
+	}
+
+	/** GET scanner/capability */
+	static JSONObject scannerCapability() throws JSONException {
+		JSONObject c = new JSONObject()
+				.put("jobModeList", list("scan_and_store_media", "scan_and_store_temporary"))
+				.put("originalSizeList", list("auto", "iso_a4", "iso_a3", "iso_a5", "iso_b5", "na_letter"))
+				.put("scanColorList", list("auto_color", "color_text_photo", "grayscale", "monochrome_text"))
+				.put("scanResolutionList", list("dpi_200", "dpi_300", "dpi_400", "dpi_600"))
+				.put("originalSideList", list("one_side", "top_to_top", "top_to_bottom"))
+				.put("originalOrientationList", list("readable", "unreadable"))
+				.put("scanMethodList", list("normal", "batch", "sadf"))
+				.put("autoDensityList", list(true, false))
+				.put("manualDensityRange", range(-3, 3))
+				.put("fileSettingCapability", new JSONObject()
+						.put("fileFormatList", list("tiff_jpeg", "pdf"))
+						.put("fileNameTimeStampList", list(true, false)))
+				.put("pdfSettingCapability", new JSONObject()
+						.put("pdfAList", list(false))
+						.put("highCompressedPdfList", list(false)));
+		return new JSONObject().put("jobSettingCapability", c);
+	}
+
+	/** GET scanner/status */
+	static JSONObject scannerStatus() throws JSONException {
+		return new JSONObject()
+				.put("scannerStatus", "idle")
+				.put("scannerStatusReasons", new JSONArray())
+				.put("remainingMemory", 100)
+				.put("remainingMemoryLocal", 100)
+				.put("occuredErrorLevel", "normal")
+				.put("scannerStatusDetails", new JSONArray())
+				.put("originalPlacingStatus", "set")
+				.put("scannerStatusSupplementary", new JSONArray());
+	}
+
+	/** GET scanner/configuration */
+	static JSONObject scannerConfiguration() throws JSONException {
+		return new JSONObject()
+				.put("singlePageFilesDigits", "4digits")
+				.put("storeToMemoryDevice", true)
+				.put("ocrModule", false);
+	}
+
+	/** GET property/deviceInfo */
+	static JSONObject deviceInfo() throws JSONException {
+		return new JSONObject()
+				.put("deviceDescription", new JSONObject().put("destination", "japan")
+						.put("paperSizeType", "japan").put("modelName", "Device stand-in"))
+				.put("plotter", new JSONObject()
+						.put("feedTrayInfo", new JSONObject().put("connectedFeedTrayConfigInfo", new JSONArray()))
+						.put("paperTransportDirection", "vertical"))
+				.put("scanner", new JSONObject());
+	}
+}

@@ -1,0 +1,335 @@
+/*
+ * Stand-in for the device (not part of the app): the state of the printer the app runs on, and the
+ * entry point that starts its parts in the app's JVM: the SDK-service broadcasts (SdkServiceStub),
+ * the REST service on loopback (RestStub) and the print-data socket (PrintDataStub).
+ * Tests and the start command call start(context) before the app connects and stop() after.
+ */
+package jp.co.velralio.devicestub;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The device's state and the start/stop of the stand-in. Every answer of the stand-in is read from
+ * this state; tests may change it (the public fields and the JSON documents) before the app asks.
+ */
+public final class DeviceStub {
+
+	/** media type SD card (MEDIA_TYPE extra) */
+	public static final int MEDIA_SD = 0;
+	/** media type USB memory (MEDIA_TYPE extra) */
+	public static final int MEDIA_USB = 1;
+	/** medium mounted for the panel (MOUNT_TARGET extra) */
+	public static final int TARGET_PANEL = 0;
+	/** medium mounted for the controller (MOUNT_TARGET extra) */
+	public static final int TARGET_GW = 1;
+
+	private static DeviceStub sInstance;
+
+	// ---- state answered by the broadcasts ----
+	/** GET_SYSCONFIG_RESULT HDD_CONNECT (0 disconnected, 1 connected, 2 unknown) */
+	public volatile int hddConnect = 1;
+	/** GET_SYSCONFIG_RESULT RAM_DISK_EXIST (0, 1, 2) */
+	public volatile int ramDiskExist = 1;
+	/** GET_CTL_HDD_AVAILABILITY is_available */
+	public volatile boolean hddAvailable = true;
+	/** CONTROLLER_STATE_REQUEST CURRENT_POWER_MODE */
+	public volatile int powerMode = 0;
+	/** answer of the lock requests (power mode, panel, offline, logout) */
+	public volatile boolean lockResult = true;
+	/** answer of the high speed communication ask */
+	public volatile boolean highSpeedAvailable = true;
+	/** NOTIFY_FOREGROUND_APP result (0 success) */
+	public volatile int foregroundResult = 0;
+	/** LOGIN_STATUS of the auth state */
+	public volatile boolean loggedIn = false;
+	/** USER_AUTH etc. of the auth setting */
+	public volatile boolean userAuth = false;
+	/** whether the print function answers its app state subscription as connected */
+	public volatile boolean printConnected = true;
+	/** whether the scan function answers its app state subscription as connected */
+	public volatile boolean scanConnected = true;
+	/** number of pages a scan job scans */
+	public volatile int scanPages = 1;
+
+	// ---- state answered by REST ----
+	/** GET printer/supportedPDL */
+	public final JSONObject printerSupportedPdl;
+	/** GET printer/capability, per pdl */
+	public final Map<String, JSONObject> printerCapability = new HashMap<String, JSONObject>();
+	/** GET printer/configuration */
+	public final JSONObject printerConfiguration;
+	/** GET printer/conflictingSettings */
+	public final JSONObject printerConflictingSettings;
+	/** GET printer/startupInfo */
+	public final JSONObject printerStartupInfo;
+	/** GET printer/authRestriction and scanner/authRestriction */
+	public final JSONObject authRestriction;
+	/** GET scanner/capability (and startupInfo.capability) */
+	public final JSONObject scannerCapability;
+	/** GET scanner/status (and startupInfo.status) */
+	public final JSONObject scannerStatus;
+	/** GET scanner/configuration (and startupInfo.configuration) */
+	public final JSONObject scannerConfiguration;
+	/** GET property/deviceInfo */
+	public final JSONObject deviceInfo;
+	/** GET property/systemParameters */
+	public final JSONObject systemParameters;
+	/** GET property/customPaperNameList */
+	public final JSONObject customPaperNameList;
+	/** GET status trays */
+	public final JSONObject trays;
+
+	// ---- tables ----
+	/** subscription action -> subscribed id (absent when not subscribed) */
+	final Map<String, String> subscriptions = new HashMap<String, String>();
+	/** media type -> inserted medium */
+	final Map<Integer, Medium> media = new LinkedHashMap<Integer, Medium>();
+	/** print jobs in the order they were created */
+	final List<PrintJobStub> printJobs = new ArrayList<PrintJobStub>();
+	/** preview jobs in the order they were created */
+	final List<PrintJobStub> previewJobs = new ArrayList<PrintJobStub>();
+	/** scan jobs in the order they were created */
+	final List<ScanJobStub> scanJobs = new ArrayList<ScanJobStub>();
+	/** foreground owner (REQUEST_CMP of the last NOTIFY_FOREGROUND_APP) */
+	volatile String foregroundOwner;
+	/** counter index -> count (COUNT_UP) */
+	final Map<Integer, Integer> counters = new HashMap<Integer, Integer>();
+
+	private final AtomicInteger mIds = new AtomicInteger(1000);
+	final File workDir;
+	final ScheduledExecutorService events = Executors.newSingleThreadScheduledExecutor();
+
+	Context context;
+	SdkServiceStub sdkService;
+	RestStub rest;
+	PrintDataStub printData;
+
+	/** An inserted medium: a folder of this machine standing for the card or stick. */
+	public static final class Medium {
+		public final int type;
+		public final File path;
+		/** TARGET_PANEL or TARGET_GW */
+		public volatile int target = TARGET_PANEL;
+		/** "mounted", "mounted_ro", ... */
+		public volatile String storageState = "mounted";
+
+		Medium(int type, File path) {
+			this.type = type;
+			this.path = path;
+		}
+	}
+
+	private DeviceStub() {
+		workDir = new File(System.getProperty("java.io.tmpdir"), "devicestub-" + System.nanoTime());
+		workDir.mkdirs();
+		try {
+			printerSupportedPdl = new JSONObject().put("pdl", new JSONArray().put("pdf").put("xps").put("tiff"));
+			for (String pdl : new String[] {"pdf", "xps", "tiff"}) {
+				printerCapability.put(pdl, DeviceData.printerCapability());
+			}
+			printerConfiguration = DeviceData.printerConfiguration();
+			printerConflictingSettings = new JSONObject().put("conflictingSettings", new JSONArray())
+					.put("settingsShouldBeValidated", false);
+			printerStartupInfo = DeviceData.printerStartupInfo();
+			authRestriction = new JSONObject().put("loginPermission", true).put("loginErrorReason", "")
+					.put("restrictionPanelId", new JSONArray()).put("authenticationDevice", "none");
+			scannerCapability = DeviceData.scannerCapability();
+			scannerStatus = DeviceData.scannerStatus();
+			scannerConfiguration = DeviceData.scannerConfiguration();
+			deviceInfo = DeviceData.deviceInfo();
+			systemParameters = new JSONObject().put("displayLengthUnit", "mm")
+					.put("feedStartMethod", "press_start_key").put("originalFeedDelay2", 0);
+			customPaperNameList = new JSONObject().put("customPaperNameList", new JSONArray());
+			trays = DeviceData.trays();
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Starts the stand-in on the given Context (the application Context): fresh state, receivers
+	 * registered, REST and print socket listening. A running stand-in is stopped first.
+	 * @return the stand-in's state
+	 */
+	public static synchronized DeviceStub start(Context context) {
+		if (sInstance != null) {
+			stop();
+		}
+		DeviceStub d = new DeviceStub();
+		d.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		try {
+			d.rest = new RestStub(d);
+			d.printData = new PrintDataStub(d);
+		} catch (Exception e) {
+			if (d.rest != null) {
+				d.rest.stop();
+			}
+			d.events.shutdownNow();
+			throw new IllegalStateException("device stand-in could not listen", e);
+		}
+		d.sdkService = new SdkServiceStub(d);
+		sInstance = d;
+		return d;
+	}
+
+	/** Stops the stand-in: receivers unregistered, sockets closed. */
+	public static synchronized void stop() {
+		DeviceStub d = sInstance;
+		sInstance = null;
+		if (d == null) {
+			return;
+		}
+		d.events.shutdownNow();
+		d.sdkService.stop();
+		d.rest.stop();
+		d.printData.stop();
+	}
+
+	/** @return the running stand-in, or null */
+	public static synchronized DeviceStub get() {
+		return sInstance;
+	}
+
+	/** @return a new id for a job, subscription or log */
+	String newId() {
+		return String.valueOf(mIds.incrementAndGet());
+	}
+
+	/** runs the task on the stand-in's event thread after the delay */
+	void later(long delayMs, Runnable task) {
+		try {
+			events.schedule(task, delayMs, TimeUnit.MILLISECONDS);
+		} catch (java.util.concurrent.RejectedExecutionException e) {
+			// stopped
+		}
+	}
+
+	// ---- media ----
+
+	/**
+	 * Inserts a medium: the folder stands for the card or stick; the app gets MEDIA_MOUNTED.
+	 * @param type MEDIA_SD or MEDIA_USB
+	 * @param path an existing folder of this machine
+	 */
+	public void insertMedium(int type, File path) {
+		Medium m = new Medium(type, path);
+		synchronized (media) {
+			media.put(type, m);
+		}
+		sdkService.sendMediaMounted(m);
+	}
+
+	/**
+	 * Removes the medium of the type; the app gets MEDIA_UNMOUNTED.
+	 * @param type MEDIA_SD or MEDIA_USB
+	 */
+	public void removeMedium(int type) {
+		Medium m;
+		synchronized (media) {
+			m = media.remove(type);
+		}
+		if (m != null) {
+			sdkService.sendMediaUnmounted(m);
+		}
+	}
+
+	/** @return the inserted medium of the type, or null */
+	public Medium medium(int type) {
+		synchronized (media) {
+			return media.get(type);
+		}
+	}
+
+	// ---- what the device received ----
+
+	/** @return the print jobs created so far, oldest first */
+	public List<PrintJobStub> printJobs() {
+		synchronized (printJobs) {
+			return new ArrayList<PrintJobStub>(printJobs);
+		}
+	}
+
+	/** @return the preview (thumbnail) jobs created so far, oldest first */
+	public List<PrintJobStub> previewJobs() {
+		synchronized (previewJobs) {
+			return new ArrayList<PrintJobStub>(previewJobs);
+		}
+	}
+
+	/** @return the scan jobs created so far, oldest first */
+	public List<ScanJobStub> scanJobs() {
+		synchronized (scanJobs) {
+			return new ArrayList<ScanJobStub>(scanJobs);
+		}
+	}
+
+	/** @return the subscribed id of the subscription action, or null when not subscribed */
+	public String subscription(String action) {
+		synchronized (subscriptions) {
+			return subscriptions.get(action);
+		}
+	}
+
+	/** @return how often COUNT_UP was sent for the counter index */
+	public int counter(int index) {
+		synchronized (counters) {
+			Integer n = counters.get(index);
+			return n == null ? 0 : n;
+		}
+	}
+
+	/** @return REQUEST_CMP of the last foreground notice, or null */
+	public String foregroundOwner() {
+		return foregroundOwner;
+	}
+
+	PrintJobStub printJob(String id) {
+		synchronized (printJobs) {
+			for (PrintJobStub j : printJobs) {
+				if (j.id.equals(id)) {
+					return j;
+				}
+			}
+		}
+		return null;
+	}
+
+	ScanJobStub scanJob(String id) {
+		synchronized (scanJobs) {
+			for (ScanJobStub j : scanJobs) {
+				if (j.id.equals(id)) {
+					return j;
+				}
+			}
+		}
+		return null;
+	}
+
+	// ---- events the state calls for ----
+
+	/** Sends the print and scan connect states (STATE true) as the device does once it is up. */
+	public void sendConnectStates() {
+		sdkService.sendConnectState(true, true);
+		sdkService.sendConnectState(false, true);
+	}
+
+	/** Sends a tray event; the app reads the trays again. */
+	public void sendTrayEvent() {
+		sdkService.sendTrayEvent();
+	}
+}
