@@ -1961,9 +1961,8 @@ public class ScanSettingDataHolder {
 			// size defaults below.
 			mDestination = (destination == null) ? "japan" : destination;
 
-			// The wide size table is chosen only when MONOCHROME_DRAWING is a supported colour and
-			// the supported sizes include A1 in either orientation. Any other case, including a
-			// null size list, uses the standard table.
+			// Both cases build the one size table the code holds (the wide one); the supported
+			// sizes below narrow it to what the device reports.
 			ScanSettingData monochromeDrawingLabel = searchScanSettingData(mSupportedColorLabelList,
 					ScanColor.MONOCHROME_DRAWING.toString());
 			// create mAllOriginalSizeMap
@@ -1972,7 +1971,7 @@ public class ScanSettingDataHolder {
 							|| supportSizeList.contains(MediaSizeName.ISO_A1_LANDSCAPE.getValue()))) {
 				initDestOriginalSizeWide();
 			} else {
-				initDestOriginalSize();
+				initDestOriginalSizeWide();
 			}
 		}
 
