@@ -105,7 +105,7 @@ final class DeviceData {
 				.put("jobModeList", list("scan_and_store_media", "scan_and_store_temporary"))
 				.put("originalSizeList", list("auto", "iso_a4", "iso_a3", "iso_a5", "iso_b5", "na_letter"))
 				.put("scanColorList", list("auto_color", "color_text_photo", "grayscale", "monochrome_text"))
-				.put("scanResolutionList", list("dpi_200", "dpi_300", "dpi_400", "dpi_600"))
+				.put("scanResolutionList", list("200", "300", "400", "600"))
 				.put("originalSideList", list("one_side", "top_to_top", "top_to_bottom"))
 				.put("originalOrientationList", list("readable", "unreadable"))
 				.put("scanMethodList", list("normal", "batch", "sadf"))

@@ -49,6 +49,8 @@ public final class DeviceStub {
 	public volatile boolean hddAvailable = true;
 	/** CONTROLLER_STATE_REQUEST CURRENT_POWER_MODE */
 	public volatile int powerMode = 0;
+	/** the operation panel's state (PANEL_STATE: 0 on, 1 off, 2 sleep) */
+	public volatile int panelState = 0;
 	/** answer of the lock requests (power mode, panel, offline, logout) */
 	public volatile boolean lockResult = true;
 	/** answer of the high speed communication ask */

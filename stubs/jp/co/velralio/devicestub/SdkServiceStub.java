@@ -234,6 +234,14 @@ final class SdkServiceStub extends BroadcastReceiver {
 		case POWER_STATE_REQUEST:
 			result.putBoolean("RESULT", true);
 			result.putInt("CURRENT_POWER_MODE", mDevice.powerMode);
+			// the monitor service then tells the power mode and the panel's state
+			mDevice.later(100, () -> {
+				Intent i = new Intent(MON + "POWER_MODE_RESULT");
+				i.putExtra("POWER_MODE", mDevice.powerMode);
+				i.putExtra("RESULT", true);
+				i.putExtra("OP_PANEL", mDevice.panelState);
+				send(i);
+			});
 			break;
 		case LOCK_POWER_MODE:
 		case LOCK_PANEL_STATE:

@@ -10,12 +10,12 @@ import jp.co.velralio.advop.mediaapp.appfw.scanmanager.ScanRequestAttribute;
  * Scan resolution (request item "scanResolution").
  */
 public enum ScanResolution implements ScanRequestAttribute {
-	DPI_100("dpi_100"),
-	DPI_150("dpi_150"),
-	DPI_200("dpi_200"),
-	DPI_300("dpi_300"),
-	DPI_400("dpi_400"),
-	DPI_600("dpi_600");
+	DPI_100("100"),
+	DPI_150("150"),
+	DPI_200("200"),
+	DPI_300("300"),
+	DPI_400("400"),
+	DPI_600("600");
 
 	private static final String NAME = "scanResolution";
 

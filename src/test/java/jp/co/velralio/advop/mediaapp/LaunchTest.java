@@ -1,0 +1,58 @@
+package jp.co.velralio.advop.mediaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import jp.co.velralio.advop.mediaapp.appui.R;
+import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
+
+/**
+ * The app's start (jobs A1, A2), also the README's start command: LaunchActivity starts
+ * MainActivity, the app connects its print and scan functions through the device stand-in and
+ * shows the top screen. The run prints the texts shown and writes the screen to
+ * target/start/top-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchTest {
+
+	@Rule
+	public final AppRun app = new AppRun();
+
+	@Test
+	public void startsToTheTopScreenWithPrintAndScan() throws Exception {
+		final MainActivity main = app.launch();
+		app.idleUntil("both functions ready", () -> usable(main, R.id.imageButtonPrint)
+				&& usable(main, R.id.imageButtonScan));
+
+		System.out.println("Top screen texts: " + AppRun.texts(main));
+		File png = new File("target/start/top-screen.png");
+		AppRun.writePng(main, png);
+		System.out.println("Top screen image: " + png.getAbsolutePath());
+		assertTrue(png.length() > 0);
+	}
+
+	@Test
+	public void printRefusedByTheDeviceLeavesScanOnly() {
+		app.device.printConnected = false;
+		final MainActivity main = app.launch();
+		app.idleUntil("scan ready", () -> usable(main, R.id.imageButtonScan));
+		app.idle();
+		assertTrue(!usable(main, R.id.imageButtonPrint));
+	}
+
+	private static boolean usable(MainActivity main, int id) {
+		View button = main.findViewById(id);
+		return button != null && button.isShown() && button.isEnabled();
+	}
+}
