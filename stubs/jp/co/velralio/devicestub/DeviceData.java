@@ -39,7 +39,7 @@ final class DeviceData {
 				.put("printResolutionList", list("600_600_1", "1200_1200_1"))
 				.put("paperTrayList", list("auto", "tray1", "tray2", "manual"))
 				.put("combineList", list("none", "2in1", "4in1"))
-				.put("combineOrderList", list("left_to_right", "right_to_left"))
+				.put("combineOrderList", list("toright_tobottom", "tobottom_toright"))
 				.put("combineSeparatorLineList", list(true, false))
 				.put("sheetCollateList", list("collated", "uncollated"))
 				.put("punchList", list("none"))
@@ -103,20 +103,47 @@ final class DeviceData {
 	static JSONObject scannerCapability() throws JSONException {
 		JSONObject c = new JSONObject()
 				.put("jobModeList", list("scan_and_store_media", "scan_and_store_temporary"))
-				.put("originalSizeList", list("auto", "iso_a4", "iso_a3", "iso_a5", "iso_b5", "na_letter"))
-				.put("scanColorList", list("auto_color", "color_text_photo", "grayscale", "monochrome_text"))
-				.put("scanResolutionList", list("200", "300", "400", "600"))
+				.put("originalSizeList", list("auto", "mixed", "custom_size", "iso_a3", "iso_a4", "iso_a4_landscape",
+						"iso_a5", "jis_b4", "jis_b5", "na_letter"))
+				.put("originalSizeCustomHorizontalRange", range(10, 297))
+				.put("originalSizeCustomVerticalRange", range(10, 432))
+				.put("scanColorList", list("auto_color", "color_text_photo", "color_glossy_photo", "grayscale",
+						"monochrome_text", "monochrome_text_photo", "monochrome_text_lineart"))
+				.put("scanResolutionList", list("100", "150", "200", "300", "400", "600"))
 				.put("originalSideList", list("one_side", "top_to_top", "top_to_bottom"))
 				.put("originalOrientationList", list("readable", "unreadable"))
+				.put("originalReverseOrientationList", list(true, false))
+				.put("lastPageOneSidedList", list(true, false))
+				.put("magnificationRange", range(25, 400))
+				.put("scanStampList", list(true, false))
+				.put("skipBackSideList", list(true, false))
+				.put("mirrorImageList", list(true, false))
+				.put("negativePositiveReversalList", list(true, false))
+				.put("thinPaperList", list(true, false))
+				.put("divideList", list(true, false))
+				.put("divideSettingCapability", new JSONObject()
+						.put("divisionCheckList", list(true, false)).put("perSheetsRange", range(1, 999)))
+				.put("dropoutColorList", list(true, false))
+				.put("dropoutColorSettingCapability", new JSONObject()
+						.put("eraseColorList", list("red", "green", "blue")).put("eraseColorLevel", list("1", "2", "3", "4", "5")))
+				.put("eraseBorderList", list(true, false))
+				.put("eraseBorderSettingCapability", new JSONObject()
+						.put("eraseWidthTopRange", range(2, 99)).put("eraseWidthBottomRange", range(2, 99))
+						.put("eraseWidthLeftRange", range(2, 99)).put("eraseWidthRightRange", range(2, 99)))
+				.put("eraseCenterList", list(true, false))
+				.put("eraseCenterSettingCapability", new JSONObject().put("eraseWidthRange", range(2, 99)))
 				.put("scanMethodList", list("normal", "batch", "sadf"))
 				.put("autoDensityList", list(true, false))
 				.put("manualDensityRange", range(-3, 3))
 				.put("fileSettingCapability", new JSONObject()
 						.put("fileFormatList", list("tiff_jpeg", "pdf"))
-						.put("fileNameTimeStampList", list(true, false)))
+						.put("fileNameTimeStampList", list(true, false))
+						.put("startNoRange", range(1, 9999))
+						.put("fileName", new JSONObject().put("maxLength", 64)))
 				.put("pdfSettingCapability", new JSONObject()
-						.put("pdfAList", list(false))
-						.put("highCompressedPdfList", list(false)));
+						.put("pdfAList", list(true, false))
+						.put("highCompressedPdfList", list(true, false))
+						.put("highCompressedPdfHighqualityModeList", list(true, false)));
 		return new JSONObject().put("jobSettingCapability", c);
 	}
 
@@ -138,6 +165,7 @@ final class DeviceData {
 		return new JSONObject()
 				.put("singlePageFilesDigits", "4digits")
 				.put("storeToMemoryDevice", true)
+				.put("nonDsmDestination", true)
 				.put("ocrModule", false);
 	}
 

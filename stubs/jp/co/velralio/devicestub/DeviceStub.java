@@ -7,6 +7,8 @@
 package jp.co.velralio.devicestub;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,6 +49,10 @@ public final class DeviceStub {
 	public volatile int ramDiskExist = 1;
 	/** GET_CTL_HDD_AVAILABILITY is_available */
 	public volatile boolean hddAvailable = true;
+	/** CHANGE_MOUNT_TARGET RESULT (0 changed; 1..4 errors: the target stays) */
+	public volatile int changeMountResult = 0;
+	/** how long the device takes to mount a medium for its new target, until MEDIA_MOUNTED (ms) */
+	public volatile long mountDelayMs = 100;
 	/** CONTROLLER_STATE_REQUEST CURRENT_POWER_MODE */
 	public volatile int powerMode = 0;
 	/** the operation panel's state (PANEL_STATE: 0 on, 1 off, 2 sleep) */
@@ -61,12 +67,35 @@ public final class DeviceStub {
 	public volatile boolean loggedIn = false;
 	/** USER_AUTH etc. of the auth setting */
 	public volatile boolean userAuth = false;
+	/** IS_PRINTER_AVAILABLE and IS_SCANNER_AVAILABLE of the auth state */
+	public volatile boolean printerAvailable = true;
+	public volatile boolean scannerAvailable = true;
+	/** whether the auth state's DISABLE_APP_LIST names the app */
+	public volatile boolean appDisabled = false;
+	/** the scan user code the device accepts (X-Authorization-UserCode of scanner/authRestriction), or null */
+	public volatile String scanUserCode;
+	/** restriction panel id -> the panel info (the device it names) answered by restrictionPanelInfo */
+	public final Map<String, String> restrictionPanelInfo = new HashMap<String, String>();
 	/** whether the print function answers its app state subscription as connected */
 	public volatile boolean printConnected = true;
 	/** whether the scan function answers its app state subscription as connected */
 	public volatile boolean scanConnected = true;
 	/** number of pages a scan job scans */
 	public volatile int scanPages = 1;
+	/** the state a print job ends in once its data is read ("completed", "aborted"; null: it stays processing) */
+	public volatile String printJobEnd = "completed";
+	/** whether new print jobs are held pending: no stream start is sent for them */
+	public volatile boolean printJobsHeld;
+	/** a REST path (e.g. "/rws/service/printer/jobs") the device answers with 500, or null */
+	public volatile String failingRestPath;
+	/** titleAutoFileNamed of GET scanner/jobs/{id}/ocrtext (the OCR title of the scanned text) */
+	public volatile String ocrTitle = "scan";
+	/** how long the device takes to answer POST scanner/validateCertification (ms) */
+	public volatile long certificateValidationDelayMs = 0;
+	/** the answer of POST scanner/validateCertification */
+	public final JSONObject certificateValidation = new JSONObject();
+	/** the bodies of POST scanner/validateCertification, in order */
+	public final List<JSONObject> certificateValidationRequests = new ArrayList<JSONObject>();
 
 	// ---- state answered by REST ----
 	/** GET printer/supportedPDL */
@@ -95,6 +124,8 @@ public final class DeviceStub {
 	public final JSONObject customPaperNameList;
 	/** GET status trays */
 	public final JSONObject trays;
+	/** when set, POST printer/jobs is refused with 400 error.exclusive_job_settings and this message (e.g. "staple_punch") */
+	public volatile String printJobExclusiveSettings;
 
 	// ---- tables ----
 	/** subscription action -> subscribed id (absent when not subscribed) */
@@ -111,6 +142,12 @@ public final class DeviceStub {
 	volatile String foregroundOwner;
 	/** counter index -> count (COUNT_UP) */
 	final Map<Integer, Integer> counters = new HashMap<Integer, Integer>();
+	/** the result extras of the last unmount ask */
+	volatile Bundle unmountResult;
+	/** whether the last unmount ask ended with the medium unmounted */
+	volatile boolean unmountAllowed;
+	/** the commands the app sent, oldest first (copies) */
+	final List<Intent> commands = new ArrayList<Intent>();
 
 	private final AtomicInteger mIds = new AtomicInteger(1000);
 	final File workDir;
@@ -153,6 +190,7 @@ public final class DeviceStub {
 			scannerCapability = DeviceData.scannerCapability();
 			scannerStatus = DeviceData.scannerStatus();
 			scannerConfiguration = DeviceData.scannerConfiguration();
+			certificateValidation.put("certificateValidateResult", "certificate_ok");
 			deviceInfo = DeviceData.deviceInfo();
 			systemParameters = new JSONObject().put("displayLengthUnit", "mm")
 					.put("feedStartMethod", "press_start_key").put("originalFeedDelay2", 0);
@@ -250,6 +288,33 @@ public final class DeviceStub {
 		}
 	}
 
+	/**
+	 * Asks the app whether the medium of the type may be unmounted, as the device does before it
+	 * unmounts one (ordered MEDIA_UNMOUNT_ASK); unless the app refuses, the medium is removed.
+	 * unmountAnswer() tells the answer.
+	 * @param type MEDIA_SD or MEDIA_USB
+	 */
+	public void askUnmount(int type) {
+		Medium m = medium(type);
+		if (m != null) {
+			unmountAllowed = false;
+			unmountResult = new Bundle();
+			sdkService.sendMediaUnmountAsk(m, unmountResult);
+		}
+	}
+
+	/**
+	 * @return the answer of the last askUnmount: the app that refused it (RESPONCE_APPLI_NAME), ""
+	 *         when the medium was unmounted, null while no answer came
+	 */
+	public String unmountAnswer() {
+		if (unmountAllowed) {
+			return "";
+		}
+		Bundle result = unmountResult;
+		return result == null ? null : result.getString("RESPONCE_APPLI_NAME");
+	}
+
 	/** @return the inserted medium of the type, or null */
 	public Medium medium(int type) {
 		synchronized (media) {
@@ -295,6 +360,19 @@ public final class DeviceStub {
 		}
 	}
 
+	/** @return the commands of the action the app sent so far, oldest first */
+	public List<Intent> commands(String action) {
+		List<Intent> list = new ArrayList<Intent>();
+		synchronized (commands) {
+			for (Intent i : commands) {
+				if (action.equals(i.getAction())) {
+					list.add(i);
+				}
+			}
+		}
+		return list;
+	}
+
 	/** @return REQUEST_CMP of the last foreground notice, or null */
 	public String foregroundOwner() {
 		return foregroundOwner;
@@ -328,6 +406,16 @@ public final class DeviceStub {
 	public void sendConnectStates() {
 		sdkService.sendConnectState(true, true);
 		sdkService.sendConnectState(false, true);
+	}
+
+	/** Sends an event of the device to the app (the permission its receiver asks for is given). */
+	public void sendEvent(Intent intent) {
+		sdkService.send(intent);
+	}
+
+	/** Sends the auth state (SYS_NOTIFY_AUTH_STATE_CHANGED) as the device does when it changes. */
+	public void sendAuthStateChanged() {
+		sdkService.sendAuthStateChanged();
 	}
 
 	/** Sends a tray event; the app reads the trays again. */

@@ -131,7 +131,7 @@ final class PrintDataStub implements Runnable {
 		}
 	}
 
-	/** the job's data is complete: report processing then completed (unless it was canceled) */
+	/** the job's data is complete: report processing then the end state (unless it was canceled) */
 	static void dataEnded(DeviceStub device, PrintJobStub job) {
 		job.dataCompleted = true;
 		device.later(100, () -> {
@@ -141,8 +141,9 @@ final class PrintDataStub implements Runnable {
 			}
 		});
 		device.later(300, () -> {
-			if (!"canceled".equals(job.status)) {
-				job.status = "completed";
+			String end = device.printJobEnd;
+			if (!"canceled".equals(job.status) && end != null) {
+				job.status = end;
 				device.sdkService.sendJobEvent(SdkServiceStub.PRINT_JOB_EVENT, RestStub.printJobStatus(job));
 			}
 		});

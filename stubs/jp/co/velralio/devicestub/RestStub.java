@@ -176,9 +176,19 @@ final class RestStub implements HttpHandler {
 
 	private Reply route(String method, String path, Map<String, String> query, JSONObject body, HttpExchange ex)
 			throws Exception {
+		if (path.equals(mDevice.failingRestPath)) {
+			return error(500, "error.internal", method + " " + path);
+		}
 		String sub = ex.getRequestHeaders().getFirst("X-Subscription-Id");
 		if (path.startsWith(PRINTER)) {
 			return printer(method, path.substring(PRINTER.length()), query, body, sub);
+		}
+		String userCode = ex.getRequestHeaders().getFirst("X-Authorization-UserCode");
+		if ((SCANNER + "authRestriction").equals(path) && userCode != null && mDevice.scanUserCode != null) {
+			// a user code given: the one the device accepts logs in, another fails
+			boolean right = userCode.equals(mDevice.scanUserCode);
+			return json(200, new JSONObject(mDevice.authRestriction.toString()).put("loginPermission", right)
+					.put("loginErrorReason", right ? "" : "login_failed"));
 		}
 		if (path.startsWith(SCANNER)) {
 			return scanner(method, path.substring(SCANNER.length()), query, body, sub);
@@ -199,8 +209,12 @@ final class RestStub implements HttpHandler {
 			return json(200, mDevice.trays);
 		}
 		if ("/rws/system/auth/restrictionPanelInfo".equals(path) && "POST".equals(method)) {
-			// the panel info of the restriction the app names (applicationType, restrictionPanelId)
-			String info = body.optString("applicationType") + ":" + body.opt("restrictionPanelId");
+			// the panel info of the restriction the app names (restrictionPanelId; by default
+			// applicationType and restrictionPanelId)
+			String info = mDevice.restrictionPanelInfo.get(String.valueOf(body.opt("restrictionPanelId")));
+			if (info == null) {
+				info = body.optString("applicationType") + ":" + body.opt("restrictionPanelId");
+			}
 			return json(200, new JSONObject().put("restrictionPanelInfo", info));
 		}
 		return error(404, "error.not_found", method + " " + path);
@@ -298,6 +312,9 @@ final class RestStub implements HttpHandler {
 		if (expected == null || !expected.equals(sub)) {
 			return error(400, "error.invalid_subscription_id", "X-Subscription-Id " + sub);
 		}
+		if (mDevice.printJobExclusiveSettings != null) {
+			return error(400, "error.exclusive_job_settings", mDevice.printJobExclusiveSettings);
+		}
 		PrintJobStub job = new PrintJobStub(mDevice.newId(), body, sub);
 		synchronized (mDevice.printJobs) {
 			mDevice.printJobs.add(job);
@@ -305,7 +322,7 @@ final class RestStub implements HttpHandler {
 		Reply r = json(201, new JSONObject().put("jobId", job.id));
 		String filePath = body.optString("filePath");
 		if ("using_stream_socket".equals(filePath)) {
-			r.after = () -> {
+			r.after = mDevice.printJobsHeld ? null : () -> {
 				try {
 					mDevice.sdkService.sendJobEvent(SdkServiceStub.PRINT_STREAM_JOB_EVENT,
 							new JSONObject().put("jobId", job.id).put("result", "ok"));
@@ -419,7 +436,11 @@ final class RestStub implements HttpHandler {
 			case "dispInfo":
 				return json(200, new JSONObject());
 			case "validateCertification":
-				return json(200, new JSONObject().put("result", true));
+				synchronized (mDevice.certificateValidationRequests) {
+					mDevice.certificateValidationRequests.add(body);
+				}
+				Thread.sleep(mDevice.certificateValidationDelayMs);
+				return json(200, mDevice.certificateValidation);
 			default:
 				break;
 			}
@@ -449,9 +470,10 @@ final class RestStub implements HttpHandler {
 				}
 				break;
 			case "ocrtext":
-				return json(200, new JSONObject().put("titleAutoFileNamed", "scan"));
+				return json(200, new JSONObject().put("titleAutoFileNamed", mDevice.ocrTitle));
 			case "thumbnail":
-				return new Reply(200, "image/jpeg", ScanOutput.image(1, "jpeg"));
+				// the page's image: one bar per page number
+				return new Reply(200, "image/jpeg", ScanOutput.image(Integer.parseInt(query.getOrDefault("pageNo", "1")), "jpeg"));
 			case "log":
 				synchronized (job.logs) {
 					job.logs.add(body);
@@ -486,19 +508,32 @@ final class RestStub implements HttpHandler {
 		r.after = () -> {
 			// scanning
 			mDevice.later(0, () -> scanStep(job, 1, "processing", "processing", null));
-			// scanning done, filing
-			mDevice.later(200, () -> {
-				try {
-					ScanOutput.write(job, pages, new File(mDevice.workDir, "scan"));
-				} catch (IOException e) {
-					Log.w(TAG, "scan output: " + e);
-				}
-				scanStep(job, pages, "processing", "completed", "processing");
-			});
-			// filed
-			mDevice.later(400, () -> scanStep(job, pages, "completed", "completed", "completed"));
+			if (job.jobSetting().optBoolean("originalPreview")) {
+				// scanned, stopped until the app ends (PUT completed) or cancels the job
+				mDevice.later(200, () -> {
+					job.statusReason = "wait_for_original_preview_operation";
+					scanStep(job, pages, "processing_stopped", "processing_stopped", null);
+				});
+				return;
+			}
+			fileJob(job, pages);
 		};
 		return r;
+	}
+
+	/** the rest of a scan: filing, then filed */
+	private void fileJob(ScanJobStub job, int pages) {
+		// scanning done, filing
+		mDevice.later(200, () -> {
+			try {
+				ScanOutput.write(job, pages, new File(mDevice.workDir, "scan"));
+			} catch (IOException e) {
+				Log.w(TAG, "scan output: " + e);
+			}
+			scanStep(job, pages, "processing", "completed", "processing");
+		});
+		// filed
+		mDevice.later(400, () -> scanStep(job, pages, "completed", "completed", "completed"));
 	}
 
 	private void scanStep(ScanJobStub job, int scanned, String status, String scanning, String filing) {
@@ -515,10 +550,16 @@ final class RestStub implements HttpHandler {
 	/** the "data" of a scan job event / job status */
 	static JSONObject scanJobStatus(ScanJobStub job, boolean withSetting) {
 		try {
+			JSONArray reasons = new JSONArray();
+			JSONObject scanning = new JSONObject().put("jobStatus", job.scanningStatus)
+					.put("scannedCount", job.scannedCount).put("validPageCount", job.scannedCount);
+			if (job.statusReason != null) {
+				reasons.put(job.statusReason);
+				scanning.put("scannedThumbnailUri", SCANNER + "jobs/" + job.id + "/thumbnail");
+			}
 			JSONObject o = new JSONObject().put("jobId", job.id).put("jobStatus", job.status)
-					.put("jobStatusReasons", new JSONArray()).put("jobStatusDetails", new JSONArray())
-					.put("scanningInfo", new JSONObject().put("jobStatus", job.scanningStatus)
-							.put("scannedCount", job.scannedCount).put("validPageCount", job.scannedCount));
+					.put("jobStatusReasons", reasons).put("jobStatusDetails", new JSONArray())
+					.put("scanningInfo", scanning);
 			if (job.filingStatus != null) {
 				JSONObject filing = new JSONObject().put("jobStatus", job.filingStatus)
 						.put("dividedFiledCount", job.files.size());
@@ -541,7 +582,15 @@ final class RestStub implements HttpHandler {
 			job.updates.add(body);
 		}
 		Reply r = json(202, new JSONObject());
+		JSONObject scanning = body.optJSONObject("scanningInfo");
+		if (scanning != null && "completed".equals(scanning.optString("jobStatus"))
+				&& "processing_stopped".equals(job.status)) {
+			// the app ends the stopped job: the scanned pages are filed
+			job.statusReason = null;
+			r.after = () -> fileJob(job, job.scannedCount);
+		}
 		if ("canceled".equals(body.optString("jobStatus"))) {
+			job.statusReason = null;
 			if (!"completed".equals(job.status) && !"canceled".equals(job.status)) {
 				job.status = "canceled";
 				job.scanningStatus = "canceled";

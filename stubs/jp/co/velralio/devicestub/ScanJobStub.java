@@ -25,6 +25,8 @@ public final class ScanJobStub {
 	public volatile String scanningStatus = "pending";
 	/** filingInfo.jobStatus, null before filing */
 	public volatile String filingStatus;
+	/** the reason of a stop (jobStatusReasons), null while not stopped */
+	public volatile String statusReason;
 	/** pages scanned so far */
 	public volatile int scannedCount;
 	/** the scanned files: one multi-page file, or one file per page */

@@ -14,6 +14,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
 import android.util.Log;
 
 import org.json.JSONException;
@@ -23,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * The broadcast side of the device stand-in. Its receiver runs on a thread of its own, so the
+ * The broadcast side of the device stand-in. Its receiver answers on the sending thread, so the
  * app's worker threads get their answers without the main looper.
  */
 final class SdkServiceStub extends BroadcastReceiver {
@@ -71,6 +73,9 @@ final class SdkServiceStub extends BroadcastReceiver {
 	static final String CHANGE_MOUNT_TARGET = MON + "CHANGE_MOUNT_TARGET";
 	static final String POWER_ON_HDD = MON + "POWER_ON_HDD";
 	static final String GET_CTL_HDD_AVAILABILITY = MON + "GET_CTL_HDD_AVAILABILITY";
+	static final String DISPLAY_ALERT_DIALOG = SDK + "panel.DISPLAY_ALERT_DIALOG";
+	static final String UPDATE_ALERT_DIALOG = SDK + "panel.UPDATE_ALERT_DIALOG";
+	static final String HIDE_ALERT_DIALOG = SDK + "panel.HIDE_ALERT_DIALOG";
 	static final String HIGH_SPEED_ASK = MON + "action.HIGH_SPEED_CONTROLLER_COMMUNICATION_AVAILABILITY_ASK";
 	static final String HIGH_SPEED_TERMINATION = MON + "action.HIGH_SPEED_CONTROLLER_COMMUNICATION_TERMINATION";
 	static final String HIGH_SPEED_FORCED_TERMINATION_RESULT = MON + "action.HIGH_SPEED_CONTROLLER_COMMUNICATION_FORCED_TERMINATION_RESULT";
@@ -94,6 +99,7 @@ final class SdkServiceStub extends BroadcastReceiver {
 	static final String HIGH_SPEED_RESULT = MON + "action.HIGH_SPEED_CONTROLLER_COMMUNICATION_AVAILABILITY_RESULT";
 	static final String MEDIA_MOUNTED = MON + "MEDIA_MOUNTED";
 	static final String MEDIA_UNMOUNTED = MON + "MEDIA_UNMOUNTED";
+	static final String MEDIA_UNMOUNT_ASK = MON + "MEDIA_UNMOUNT_ASK";
 
 	private static final String[] COMMANDS = {
 		PRINT_RECEIVE_APP_STATE, SCAN_RECEIVE_APP_STATE, PRINT_RECEIVE_JOB_EVENT, PRINT_STREAM_RECEIVE_JOB_EVENT,
@@ -103,6 +109,7 @@ final class SdkServiceStub extends BroadcastReceiver {
 		UNLOCK_PANEL_STATE, LOCK_OFFLINE, UNLOCK_OFFLINE, LOCK_OFFLINE_DETAIL, UNLOCK_OFFLINE_DETAIL, LOCK_LOGOUT,
 		UNLOCK_LOGOUT, GET_AUTH_STATE, GET_AUTH_SETTING, REQUEST_LOGIN_USER_INFO, GET_MEDIA_STATE, CHANGE_MOUNT_TARGET,
 		POWER_ON_HDD, GET_CTL_HDD_AVAILABILITY, HIGH_SPEED_ASK, HIGH_SPEED_TERMINATION, HIGH_SPEED_FORCED_TERMINATION_RESULT,
+		DISPLAY_ALERT_DIALOG, UPDATE_ALERT_DIALOG, HIDE_ALERT_DIALOG,
 	};
 
 	/** the event receivers of the app registered with EVENT_PERMISSION; the others are sent without one */
@@ -125,7 +132,27 @@ final class SdkServiceStub extends BroadcastReceiver {
 		}
 		// No permission: the app holds the SDK service permissions it sends under (its manifest
 		// or the test grants them), as on the device.
-		device.context.registerReceiver(this, filter, null, new Handler(mThread.getLooper()));
+		device.context.registerReceiver(this, filter, null, new ImmediateHandler(mThread.getLooper()));
+	}
+
+	/**
+	 * Runs each delivery at once on the sending thread, as an answer to a command that waits for
+	 * it: the app's threads send commands at the same time, and an answer made on the sending
+	 * thread stays with the broadcast it answers.
+	 */
+	private static final class ImmediateHandler extends Handler {
+		ImmediateHandler(Looper looper) {
+			super(looper);
+		}
+
+		@Override
+		public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+			if (msg.getCallback() != null) {
+				msg.getCallback().run();
+				return true;
+			}
+			return super.sendMessageAtTime(msg, uptimeMillis);
+		}
 	}
 
 	void stop() {
@@ -142,11 +169,14 @@ final class SdkServiceStub extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context context, Intent intent) {
+	public synchronized void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		Log.i(TAG, "received " + action + " " + intent.getExtras());
 		if (action == null) {
 			return;
+		}
+		synchronized (mDevice.commands) {
+			mDevice.commands.add(new Intent(intent));
 		}
 		Bundle result = isOrderedBroadcast() ? getResultExtras(true) : new Bundle();
 		boolean setting = intent.getBooleanExtra("RECEIVE_SETTING", false);
@@ -286,10 +316,12 @@ final class SdkServiceStub extends BroadcastReceiver {
 			DeviceStub.Medium m = mDevice.medium(intent.getIntExtra("MEDIA_TYPE", -1));
 			if (m == null) {
 				result.putInt("RESULT", 1);
+			} else if (mDevice.changeMountResult != 0) {
+				result.putInt("RESULT", mDevice.changeMountResult);
 			} else {
 				m.target = intent.getIntExtra("MOUNT_TARGET", DeviceStub.TARGET_PANEL);
 				result.putInt("RESULT", 0);
-				mDevice.later(100, () -> sendMediaMounted(m));
+				mDevice.later(mDevice.mountDelayMs, () -> sendMediaMounted(m));
 			}
 			break;
 		}
@@ -306,7 +338,8 @@ final class SdkServiceStub extends BroadcastReceiver {
 			});
 			break;
 		default:
-			// commands without an answer (SET_APP_STAT, NOTIFY_LAUNCH, unlocks, POWER_ON_HDD, ...)
+			// commands without an answer (SET_APP_STAT, NOTIFY_LAUNCH, unlocks, POWER_ON_HDD, alert
+			// dialog, ...): kept in commands
 			break;
 		}
 		if (isOrderedBroadcast()) {
@@ -339,19 +372,25 @@ final class SdkServiceStub extends BroadcastReceiver {
 		b.putString("USER_NAME", mDevice.loggedIn ? "user01" : "");
 		for (String key : new String[] {"MACHINE_ADMIN_PERMISSION", "USER_ADMIN_PERMISSION", "DOCUMENT_ADMIN_PERMISSION",
 				"NETWORK_ADMIN_PERMISSION", "CERTIFICATE_USER_PERMISSION", "SUPERVISOR_PERMISSION"}) {
-			b.putString(key, "");
+			b.putString(key, "none");
 		}
 		b.putBoolean("LOGIN_STATUS", mDevice.loggedIn);
 		for (String key : new String[] {"IS_COPIER_AVAILABLE", "IS_DOCUMENT_SERVER_AVAILABLE", "IS_FAX_AVAILABLE",
-				"IS_SCANNER_AVAILABLE", "IS_PRINTER_AVAILABLE", "IS_BROWSER_AVAILABLE"}) {
+				"IS_BROWSER_AVAILABLE"}) {
 			b.putBoolean(key, true);
 		}
+		b.putBoolean("IS_SCANNER_AVAILABLE", mDevice.scannerAvailable);
+		b.putBoolean("IS_PRINTER_AVAILABLE", mDevice.printerAvailable);
 		HashMap<String, Boolean> colors = new HashMap<String, Boolean>();
 		colors.put("fullcolor", true);
 		colors.put("twocolor", true);
 		colors.put("monochro", true);
 		b.putSerializable("PRINTER_COLOR_AVAILABILITIES", colors);
-		b.putStringArrayList("DISABLE_APP_LIST", new ArrayList<String>());
+		ArrayList<String> disabled = new ArrayList<String>();
+		if (mDevice.appDisabled) {
+			disabled.add(pkg());
+		}
+		b.putStringArrayList("DISABLE_APP_LIST", disabled);
 		return b;
 	}
 
@@ -376,6 +415,12 @@ final class SdkServiceStub extends BroadcastReceiver {
 		send(i);
 	}
 
+	void sendAuthStateChanged() {
+		Intent i = new Intent(SDK + "auth.SYS_NOTIFY_AUTH_STATE_CHANGED");
+		i.putExtras(authState());
+		send(i);
+	}
+
 	void sendTrayEvent() {
 		Intent i = new Intent(TRAY_EVENT);
 		i.putExtra("TRAY_EVENT", "{}");
@@ -388,6 +433,32 @@ final class SdkServiceStub extends BroadcastReceiver {
 		i.putExtra("MOUNT_TARGET", m.target);
 		i.putExtra("MEDIA_PATH", m.path.getAbsolutePath());
 		send(i);
+	}
+
+	/**
+	 * Asks the apps (ordered MEDIA_UNMOUNT_ASK) whether the medium may be unmounted. An app refuses
+	 * by aborting the broadcast with RESPONCE_APPLI_NAME in the result extras; unless one does, the
+	 * medium is removed and the answer is "".
+	 * @param result the result extras the apps answer in (DeviceStub.unmountAnswer() reads them too:
+	 *            Robolectric runs no result receiver after an abort, as Android does)
+	 */
+	void sendMediaUnmountAsk(DeviceStub.Medium m, Bundle result) {
+		Intent i = new Intent(MEDIA_UNMOUNT_ASK);
+		i.putExtra("MEDIA_TYPE", m.type);
+		i.putExtra("MOUNT_TARGET", m.target);
+		i.putExtra("MEDIA_PATH", m.path.getAbsolutePath());
+		Log.i(TAG, "send " + i.getAction() + " " + i.getExtras());
+		mDevice.context.sendOrderedBroadcast(i, null, new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				String refusedBy = getResultExtras(true).getString("RESPONCE_APPLI_NAME");
+				Log.i(TAG, "unmount ask answered, refused by " + refusedBy);
+				if (refusedBy == null) {
+					mDevice.removeMedium(m.type);
+					mDevice.unmountAllowed = true;
+				}
+			}
+		}, new Handler(mThread.getLooper()), android.app.Activity.RESULT_OK, null, result);
 	}
 
 	void sendMediaUnmounted(DeviceStub.Medium m) {

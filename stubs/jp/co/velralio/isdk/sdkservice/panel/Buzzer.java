@@ -11,6 +11,9 @@ public class Buzzer {
 
 	private static final Buzzer sInstance = new Buzzer();
 
+	/** how many tones were played */
+	private volatile int mPlayed;
+
 	private Buzzer() {
 	}
 
@@ -19,10 +22,16 @@ public class Buzzer {
 	}
 
 	/**
-	 * Sounds the given tone; the stand-in has no buzzer and does nothing.
+	 * Sounds the given tone; the stand-in has no buzzer and only counts it.
 	 *
 	 * @param toneType the tone type (AppBuzzer.BUZZER_*)
 	 */
 	public void play(int toneType) {
+		mPlayed++;
+	}
+
+	/** @return how many tones were played so far */
+	public int played() {
+		return mPlayed;
 	}
 }

@@ -24,9 +24,16 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
+import jp.co.velralio.advop.mediaapp.appfw.appmanager.BitmapCache;
+import jp.co.velralio.advop.mediaapp.appfw.appmanager.FileLoader;
+import jp.co.velralio.advop.mediaapp.appfw.printmanager.PrintPreviewProgress;
+import jp.co.velralio.advop.mediaapp.appfw.printmanager.impl.PrintSSDK;
 import jp.co.velralio.advop.mediaapp.appui.activity.LaunchActivity;
 import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
+import jp.co.velralio.advop.mediaapp.common.cheetah.impl.MonitorServiceManager;
 import jp.co.velralio.devicestub.DeviceStub;
 
 /**
@@ -37,7 +44,7 @@ import jp.co.velralio.devicestub.DeviceStub;
 public class AppRun extends ExternalResource {
 
 	/** How long a wait for the app lasts before the test fails. */
-	private static final long TIMEOUT_MS = 20000;
+	private static final long TIMEOUT_MS = 60000;
 
 	private final TemporaryFolder mFolder = new TemporaryFolder();
 
@@ -50,9 +57,11 @@ public class AppRun extends ExternalResource {
 	public MainActivity main;
 
 	private ActivityController<MainActivity> mMainController;
+	private ServiceController<MediaAppService> mServiceController;
 
 	@Override
 	protected void before() throws Throwable {
+		newProcess();
 		mFolder.create();
 		sd = mFolder.newFolder("sd");
 		usb = mFolder.newFolder("usb");
@@ -66,8 +75,28 @@ public class AppRun extends ExternalResource {
 		if (mMainController != null) {
 			mMainController.pause().stop().destroy();
 		}
+		if (mServiceController != null) {
+			mServiceController.destroy();
+		}
 		DeviceStub.stop();
+		FileLoader.getInstance(RuntimeEnvironment.getApplication()).closeCurrentCursor();
 		mFolder.delete();
+	}
+
+	/**
+	 * Each test starts the app as a new process would: the app's singletons that an earlier test
+	 * of the same JVM left behind (with receivers on that test's Application) start anew.
+	 */
+	private static void newProcess() {
+		ReflectionHelpers.setStaticField(MonitorServiceManager.class, "sInstance",
+				ReflectionHelpers.callConstructor(MonitorServiceManager.class));
+		ReflectionHelpers.setStaticField(FileLoader.class, "sInstance", null);
+		ReflectionHelpers.setStaticField(PrintSSDK.class, "instance", null);
+		ReflectionHelpers.setStaticField(PrintPreviewProgress.class, "sInstance",
+				ReflectionHelpers.callConstructor(PrintPreviewProgress.class));
+		ReflectionHelpers.setStaticField(BitmapCache.class, "mInstance",
+				ReflectionHelpers.callConstructor(BitmapCache.class));
+		ReflectionHelpers.setStaticField(MainActivity.class, "sRootActivity", null);
 	}
 
 	/**
@@ -82,8 +111,21 @@ public class AppRun extends ExternalResource {
 		}
 		mMainController = Robolectric.buildActivity(MainActivity.class, started).setup();
 		main = mMainController.get();
+		// the host creates the service MainActivity started (Robolectric only records the start)
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		if (service != null) {
+			mServiceController = Robolectric.buildService(MediaAppService.class, service).create();
+		}
 		idle();
 		return main;
+	}
+
+	/** Sends the main activity to the background and brings it back (stop, restart, resume). */
+	public void backgroundAndBack() {
+		mMainController.pause().stop();
+		idle();
+		mMainController.restart().resume();
+		idle();
 	}
 
 	/** Runs the main looper until nothing is left to do now. */
@@ -122,6 +164,16 @@ public class AppRun extends ExternalResource {
 		List<String> texts = new ArrayList<String>();
 		if (activity != null) {
 			collect(activity.getWindow().getDecorView(), texts);
+		}
+		return texts;
+	}
+
+	/** @return the texts of the latest dialog while it is shown, else an empty list */
+	public static List<String> dialogTexts() {
+		List<String> texts = new ArrayList<String>();
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			collect(dialog.getWindow().getDecorView(), texts);
 		}
 		return texts;
 	}

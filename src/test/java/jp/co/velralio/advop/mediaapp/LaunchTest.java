@@ -1,11 +1,14 @@
 package jp.co.velralio.advop.mediaapp;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,8 +35,9 @@ public class LaunchTest {
 	@Test
 	public void startsToTheTopScreenWithPrintAndScan() throws Exception {
 		final MainActivity main = app.launch();
+		final String wait = main.getString(R.string.txid_scmn_d_wait);
 		app.idleUntil("both functions ready", () -> usable(main, R.id.imageButtonPrint)
-				&& usable(main, R.id.imageButtonScan));
+				&& usable(main, R.id.imageButtonScan) && !AppRun.texts(main).contains(wait));
 
 		System.out.println("Top screen texts: " + AppRun.texts(main));
 		File png = new File("target/start/top-screen.png");
@@ -46,9 +50,12 @@ public class LaunchTest {
 	public void printRefusedByTheDeviceLeavesScanOnly() {
 		app.device.printConnected = false;
 		final MainActivity main = app.launch();
-		app.idleUntil("scan ready", () -> usable(main, R.id.imageButtonScan));
-		app.idle();
-		assertTrue(!usable(main, R.id.imageButtonPrint));
+		// the keys start usable; once scan has connected only the print key is dimmed
+		app.idleUntil("scan ready, print refused", () -> usable(main, R.id.imageButtonScan)
+				&& !usable(main, R.id.imageButtonPrint));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(usable(main, R.id.imageButtonScan));
+		assertFalse(usable(main, R.id.imageButtonPrint));
 	}
 
 	private static boolean usable(MainActivity main, int id) {

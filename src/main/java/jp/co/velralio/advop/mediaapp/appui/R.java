@@ -2835,6 +2835,8 @@ public final class R {
         public static final int txid_scan_b_originalsize_list_iso_a3_landscape = 2131233476;
         public static final int txid_scan_b_originalsize_list_iso_a4 = 2131233477;
         public static final int txid_scan_b_originalsize_list_iso_a4_landscape = 2131233478;
+        public static final int txid_scan_b_originalsize_list_iso_a5 = 0x7f081268;
+        public static final int txid_scan_b_originalsize_list_iso_a5_landscape = 0x7f081269;
         public static final int txid_scan_b_originalsize_list_jis_b1 = 2131233479;
         public static final int txid_scan_b_originalsize_list_jis_b1_landscape = 2131233480;
         public static final int txid_scan_b_originalsize_list_jis_b2 = 2131233481;
@@ -2843,6 +2845,8 @@ public final class R {
         public static final int txid_scan_b_originalsize_list_jis_b3_landscape = 2131233484;
         public static final int txid_scan_b_originalsize_list_jis_b4 = 2131233485;
         public static final int txid_scan_b_originalsize_list_jis_b4_landscape = 2131233486;
+        public static final int txid_scan_b_originalsize_list_jis_b5 = 0x7f08126a;
+        public static final int txid_scan_b_originalsize_list_jis_b5_landscape = 0x7f08126b;
         public static final int txid_scan_b_originalsize_list_mexico_oficio = 2131233487;
         public static final int txid_scan_b_originalsize_list_mexico_oficio_landscape = 2131233488;
         public static final int txid_scan_b_originalsize_list_na_9x12_envelope = 2131233489;

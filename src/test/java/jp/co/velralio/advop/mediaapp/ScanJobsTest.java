@@ -1,0 +1,285 @@
+package jp.co.velralio.advop.mediaapp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import jp.co.velralio.advop.mediaapp.appui.R;
+import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
+import jp.co.velralio.advop.mediaapp.appui.fragment.scanner.MainPanelFragment;
+import jp.co.velralio.advop.mediaapp.appui.screen.scanner.ScanScreen;
+import jp.co.velralio.devicestub.ScanJobStub;
+
+/**
+ * Scan to media from the app's start with the device stand-in (jobs D12, D22-D25, D27-D32): the
+ * SD card and the scan function are chosen, the user scans and the file appears on the card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanJobsTest {
+
+	@Rule
+	public final AppRun app = new AppRun();
+
+	/** D32, D12, D22, D27: a named scan is written as name.pdf, then name-1.pdf (clash suffix). */
+	@Test
+	public void scanIsWrittenToTheCardUnderTheNameRule() throws Exception {
+		MainActivity main = toScanScreen();
+
+		setFileName(main, "scan");
+		start(main);
+		ScanJobStub job = waitForFile(main, "scan.pdf", 1);
+		assertEquals("scan_and_store_temporary", job.jobSetting().getString("jobMode"));
+		assertEquals("pdf", job.jobSetting().getJSONObject("fileSetting").getString("fileFormat"));
+		assertTrue(job.fileDeleted);
+		app.idleUntil("log updated", () -> job.logs.size() == 2);
+		assertTrue(job.logs.get(1).toString().contains("completed"));
+		assertArrayEquals(Files.readAllBytes(job.files.get(0).toPath()),
+				Files.readAllBytes(new File(app.sd, "scan.pdf").toPath()));
+
+		// the same name again: the clash suffix
+		setFileName(main, "scan");
+		start(main);
+		waitForFile(main, "scan-1.pdf", 2);
+	}
+
+	/** D12, D27 without HDD: a refused name stops the start; the empty name gives the time. */
+	@Test
+	public void hddLessScanWritesTheDevicesBytes() throws Exception {
+		app.device.hddConnect = 0;
+		MainActivity main = toScanScreen();
+
+		setFileName(main, "bad*name");
+		start(main);
+		app.idleUntil("name refused", () -> allTexts().contains(main.getString(R.string.txid_media_scn_d_cannt_use_file_name)));
+		assertTrue(app.device.scanJobs().isEmpty());
+		clickText(main, main.getString(R.string.txid_media_cmn_b_dialog_confirm));
+
+		setFileName(main, "");
+		start(main);
+		app.idleUntil("file written", () -> app.sd.list().length == 1 && !app.device.scanJobs().isEmpty()
+				&& app.device.scanJobs().get(0).fileDeleted);
+		String name = app.sd.list()[0];
+		assertTrue(name, name.matches("\\d{17}\\.pdf"));
+		assertArrayEquals(Files.readAllBytes(app.device.scanJobs().get(0).files.get(0).toPath()),
+				Files.readAllBytes(new File(app.sd, name).toPath()));
+		app.idleUntil("writing ended", () -> !allTexts().contains(main.getString(R.string.txid_media_scn_media_writing)));
+	}
+
+	/** D32: a scanner the device reports busy gives its message instead of the scan screen. */
+	@Test
+	public void busyScannerGivesItsMessage() throws Exception {
+		app.device.scannerStatus.put("scannerStatus", "processing");
+		final MainActivity main = app.launch();
+		app.idleUntil("scan ready", () -> shown(main, R.id.imageButtonScan) && main.findViewById(R.id.imageButtonScan).isEnabled());
+		main.findViewById(R.id.imageButtonScan).performClick();
+		app.idleUntil("busy message", () -> allTexts().contains(main.getString(R.string.txid_media_scn_d_scn_scan_used)));
+		assertFalse(shown(main, R.id.imageBtnSD));
+	}
+
+	// ---- the user's steps ----
+
+	private MainActivity toScanScreen() {
+		final MainActivity main = app.launch();
+		app.idleUntil("scan ready", () -> shown(main, R.id.imageButtonScan) && main.findViewById(R.id.imageButtonScan).isEnabled());
+		main.findViewById(R.id.imageButtonScan).performClick();
+		app.idleUntil("media", () -> shown(main, R.id.imageBtnSD));
+		main.findViewById(R.id.imageBtnSD).performClick();
+		app.idleUntil("scan screen", () -> main.getCurScreen() instanceof ScanScreen && shown(main, R.id.btn_start));
+		return main;
+	}
+
+	private void setFileName(MainActivity main, String name) {
+		pause();
+		tile(main, MainPanelFragment.PANEL_TYPE_FILE_NAME).performClick();
+		app.idle();
+		pause();
+		// the name row of the dialog's list
+		AdapterView<?> list = (AdapterView<?>) findId(R.id.listview_1row);
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		app.idle();
+		EditText edit = (EditText) findShown(EditText.class);
+		edit.setText(name);
+		edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		app.idle();
+		View ok = findId(R.id.pop_ok_layout);
+		tap(ok);
+		app.idle();
+	}
+
+	private void start(MainActivity main) {
+		pause();
+		main.findViewById(R.id.btn_start).performClick();
+		app.idle();
+	}
+
+	private ScanJobStub waitForFile(MainActivity main, String name, int jobs) {
+		app.idleUntil(name, () -> new File(app.sd, name).isFile() && app.device.scanJobs().size() == jobs
+				&& app.device.scanJobs().get(jobs - 1).fileDeleted);
+		app.idleUntil("writing ended", () -> !allTexts().contains(main.getString(R.string.txid_media_scn_media_writing)));
+		return app.device.scanJobs().get(jobs - 1);
+	}
+
+	/** A user's pause between taps: the app's touch locks of the last tap run out. */
+	private void pause() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	private void clickText(MainActivity main, String text) {
+		pause();
+		View v = null;
+		for (View root : roots()) {
+			v = v != null ? v : find(root, text);
+		}
+		if (v == null) {
+			throw new AssertionError("not shown: " + text + " in " + allTexts());
+		}
+		tap(v);
+		app.idle();
+	}
+
+	private static void tap(View v) {
+		for (View child = v; child != null; ) {
+			View parent = child.getParent() instanceof View ? (View) child.getParent() : null;
+			if (parent instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) parent;
+				int pos = list.getPositionForView(child);
+				list.performItemClick(child, pos, list.getItemIdAtPosition(pos));
+				return;
+			}
+			if (child.hasOnClickListeners()) {
+				child.performClick();
+				return;
+			}
+			child = parent;
+		}
+		throw new AssertionError("nothing to tap");
+	}
+
+	private static List<View> roots() {
+		List<View> l = new ArrayList<View>();
+		WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+		for (String name : g.getViewRootNames()) {
+			View root = g.getRootView(name);
+			if (root != null && root.isShown()) {
+				l.add(root);
+			}
+		}
+		return l;
+	}
+
+	private static List<String> allTexts() {
+		List<String> l = new ArrayList<String>();
+		for (View root : roots()) {
+			collect(root, l);
+		}
+		return l;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText() != null && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+
+	private static View find(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static View findId(int id) {
+		for (View root : roots()) {
+			View v = root.findViewById(id);
+			if (v != null && v.isShown()) {
+				return v;
+			}
+		}
+		throw new AssertionError("no view " + id + " in " + allTexts());
+	}
+
+	private static View findShown(Class<?> type) {
+		for (View root : roots()) {
+			View v = findType(root, type);
+			if (v != null) {
+				return v;
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName() + " in " + allTexts());
+	}
+
+	private static View findType(View view, Class<?> type) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (type.isInstance(view)) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = findType(((ViewGroup) view).getChildAt(i), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** @return the root view of the scan setting tile of the panel type */
+	private static View tile(MainActivity main, int panelType) {
+		for (Fragment f : ((ScanScreen) main.getCurScreen()).getCurrentFragment().getChildFragmentManager().getFragments()) {
+			if (f instanceof MainPanelFragment && f.getArguments().getInt("panelType") == panelType) {
+				return f.getView().findViewById(R.id.root_view);
+			}
+		}
+		throw new AssertionError("no tile " + panelType);
+	}
+
+	private static boolean shown(MainActivity main, int id) {
+		View v = main.findViewById(id);
+		return v != null && v.isShown();
+	}
+}
