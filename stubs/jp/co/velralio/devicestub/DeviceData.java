@@ -107,6 +107,8 @@ final class DeviceData {
 						"iso_a5", "jis_b4", "jis_b5", "na_letter"))
 				.put("originalSizeCustomHorizontalRange", range(10, 297))
 				.put("originalSizeCustomVerticalRange", range(10, 432))
+				.put("originalSizeCustomHorizontalAdfRange", range(105, 297))
+				.put("originalSizeCustomVerticalAdfRange", range(128, 432))
 				.put("scanColorList", list("auto_color", "color_text_photo", "color_glossy_photo", "grayscale",
 						"monochrome_text", "monochrome_text_photo", "monochrome_text_lineart"))
 				.put("scanResolutionList", list("100", "150", "200", "300", "400", "600"))

@@ -70,6 +70,8 @@ public final class DeviceStub {
 	/** IS_PRINTER_AVAILABLE and IS_SCANNER_AVAILABLE of the auth state */
 	public volatile boolean printerAvailable = true;
 	public volatile boolean scannerAvailable = true;
+	/** fullcolor of the auth state's PRINTER_COLOR_AVAILABILITIES */
+	public volatile boolean fullColorAvailable = true;
 	/** whether the auth state's DISABLE_APP_LIST names the app */
 	public volatile boolean appDisabled = false;
 	/** the scan user code the device accepts (X-Authorization-UserCode of scanner/authRestriction), or null */
@@ -82,6 +84,8 @@ public final class DeviceStub {
 	public volatile boolean scanConnected = true;
 	/** number of pages a scan job scans */
 	public volatile int scanPages = 1;
+	/** how long (ms) a scan job stays processing before its pages are filed */
+	public volatile long scanDelayMs = 0;
 	/** the state a print job ends in once its data is read ("completed", "aborted"; null: it stays processing) */
 	public volatile String printJobEnd = "completed";
 	/** whether new print jobs are held pending: no stream start is sent for them */
@@ -343,6 +347,15 @@ public final class DeviceStub {
 		synchronized (scanJobs) {
 			return new ArrayList<ScanJobStub>(scanJobs);
 		}
+	}
+
+	/**
+	 * The device stops the scanning job and tells the app why (a job event, processing_stopped).
+	 * @param reason the jobStatusReasons entry, or null
+	 * @param message the jobStatusDetails message id
+	 */
+	public void stopScanJob(ScanJobStub job, String reason, String message) {
+		later(0, () -> rest.stopScanJob(job, reason, message));
 	}
 
 	/** @return the subscribed id of the subscription action, or null when not subscribed */

@@ -516,9 +516,32 @@ final class RestStub implements HttpHandler {
 				});
 				return;
 			}
-			fileJob(job, pages);
+			scanned(job, pages);
 		};
 		return r;
+	}
+
+	/** the scan goes on: batch and SADF wait for the next original, others are filed after scanDelayMs */
+	private void scanned(ScanJobStub job, int pages) {
+		String method = job.jobSetting().optString("scanMethod");
+		if ("batch".equals(method) || "sadf".equals(method)) {
+			mDevice.later(200, () -> stopScanJob(job, "wait_for_next_original",
+					"batch".equals(method) ? "msg_scn_scan_non_sadf_ctdn_wait" : "msg_scn_scan_sadf_ctdn_wait"));
+			return;
+		}
+		int puts = job.updates.size();
+		mDevice.later(mDevice.scanDelayMs, () -> {
+			if ("processing".equals(job.status) && job.updates.size() == puts) {
+				fileJob(job, pages);
+			}
+		});
+	}
+
+	/** the device stops a scanning job with a reason (may be null) and a message id */
+	void stopScanJob(ScanJobStub job, String reason, String message) {
+		job.statusReason = reason;
+		job.statusMessage = message;
+		scanStep(job, job.scannedCount, "processing_stopped", "processing_stopped", null);
 	}
 
 	/** the rest of a scan: filing, then filed */
@@ -557,8 +580,13 @@ final class RestStub implements HttpHandler {
 				reasons.put(job.statusReason);
 				scanning.put("scannedThumbnailUri", SCANNER + "jobs/" + job.id + "/thumbnail");
 			}
+			JSONArray details = new JSONArray();
+			if (job.statusMessage != null) {
+				details.put(new JSONObject().put("message", job.statusMessage));
+				scanning.put("remainingTimeOfWaitingNextOriginal", 30);
+			}
 			JSONObject o = new JSONObject().put("jobId", job.id).put("jobStatus", job.status)
-					.put("jobStatusReasons", reasons).put("jobStatusDetails", new JSONArray())
+					.put("jobStatusReasons", reasons).put("jobStatusDetails", details)
 					.put("scanningInfo", scanning);
 			if (job.filingStatus != null) {
 				JSONObject filing = new JSONObject().put("jobStatus", job.filingStatus)
@@ -587,10 +615,22 @@ final class RestStub implements HttpHandler {
 				&& "processing_stopped".equals(job.status)) {
 			// the app ends the stopped job: the scanned pages are filed
 			job.statusReason = null;
+			job.statusMessage = null;
 			r.after = () -> fileJob(job, job.scannedCount);
+		}
+		if (scanning != null && "processing".equals(scanning.optString("jobStatus"))
+				&& "processing_stopped".equals(job.status)) {
+			// the app continues the stopped job: one more page is scanned
+			job.statusReason = null;
+			job.statusMessage = null;
+			r.after = () -> {
+				scanStep(job, job.scannedCount + 1, "processing", "processing", null);
+				scanned(job, job.scannedCount);
+			};
 		}
 		if ("canceled".equals(body.optString("jobStatus"))) {
 			job.statusReason = null;
+			job.statusMessage = null;
 			if (!"completed".equals(job.status) && !"canceled".equals(job.status)) {
 				job.status = "canceled";
 				job.scanningStatus = "canceled";

@@ -27,6 +27,8 @@ public final class ScanJobStub {
 	public volatile String filingStatus;
 	/** the reason of a stop (jobStatusReasons), null while not stopped */
 	public volatile String statusReason;
+	/** the message id of a stop (jobStatusDetails), null while not stopped */
+	public volatile String statusMessage;
 	/** pages scanned so far */
 	public volatile int scannedCount;
 	/** the scanned files: one multi-page file, or one file per page */

@@ -76,6 +76,8 @@ final class SdkServiceStub extends BroadcastReceiver {
 	static final String DISPLAY_ALERT_DIALOG = SDK + "panel.DISPLAY_ALERT_DIALOG";
 	static final String UPDATE_ALERT_DIALOG = SDK + "panel.UPDATE_ALERT_DIALOG";
 	static final String HIDE_ALERT_DIALOG = SDK + "panel.HIDE_ALERT_DIALOG";
+	/** the panel's stop key, pressed on the app's scan running view */
+	static final String PRESSED_STOP_BUTTON = "jp.co.velralio.advop.banner.PRESSED_STOP_BUTTON";
 	static final String HIGH_SPEED_ASK = MON + "action.HIGH_SPEED_CONTROLLER_COMMUNICATION_AVAILABILITY_ASK";
 	static final String HIGH_SPEED_TERMINATION = MON + "action.HIGH_SPEED_CONTROLLER_COMMUNICATION_TERMINATION";
 	static final String HIGH_SPEED_FORCED_TERMINATION_RESULT = MON + "action.HIGH_SPEED_CONTROLLER_COMMUNICATION_FORCED_TERMINATION_RESULT";
@@ -109,7 +111,7 @@ final class SdkServiceStub extends BroadcastReceiver {
 		UNLOCK_PANEL_STATE, LOCK_OFFLINE, UNLOCK_OFFLINE, LOCK_OFFLINE_DETAIL, UNLOCK_OFFLINE_DETAIL, LOCK_LOGOUT,
 		UNLOCK_LOGOUT, GET_AUTH_STATE, GET_AUTH_SETTING, REQUEST_LOGIN_USER_INFO, GET_MEDIA_STATE, CHANGE_MOUNT_TARGET,
 		POWER_ON_HDD, GET_CTL_HDD_AVAILABILITY, HIGH_SPEED_ASK, HIGH_SPEED_TERMINATION, HIGH_SPEED_FORCED_TERMINATION_RESULT,
-		DISPLAY_ALERT_DIALOG, UPDATE_ALERT_DIALOG, HIDE_ALERT_DIALOG,
+		DISPLAY_ALERT_DIALOG, UPDATE_ALERT_DIALOG, HIDE_ALERT_DIALOG, PRESSED_STOP_BUTTON,
 	};
 
 	/** the event receivers of the app registered with EVENT_PERMISSION; the others are sent without one */
@@ -337,6 +339,14 @@ final class SdkServiceStub extends BroadcastReceiver {
 				send(i);
 			});
 			break;
+		case PRESSED_STOP_BUTTON:
+			// the stop key stops the scanning job: the device asks whether to go on
+			for (ScanJobStub job : mDevice.scanJobs()) {
+				if ("processing".equals(job.status) && "processing".equals(job.scanningStatus)) {
+					mDevice.later(0, () -> mDevice.rest.stopScanJob(job, null, "msg_scn_scan_job_stop"));
+				}
+			}
+			break;
 		default:
 			// commands without an answer (SET_APP_STAT, NOTIFY_LAUNCH, unlocks, POWER_ON_HDD, alert
 			// dialog, ...): kept in commands
@@ -382,7 +392,7 @@ final class SdkServiceStub extends BroadcastReceiver {
 		b.putBoolean("IS_SCANNER_AVAILABLE", mDevice.scannerAvailable);
 		b.putBoolean("IS_PRINTER_AVAILABLE", mDevice.printerAvailable);
 		HashMap<String, Boolean> colors = new HashMap<String, Boolean>();
-		colors.put("fullcolor", true);
+		colors.put("fullcolor", mDevice.fullColorAvailable);
 		colors.put("twocolor", true);
 		colors.put("monochro", true);
 		b.putSerializable("PRINTER_COLOR_AVAILABILITIES", colors);

@@ -72,11 +72,11 @@ public class AppRun extends ExternalResource {
 
 	@Override
 	protected void after() {
-		if (mMainController != null) {
-			mMainController.pause().stop().destroy();
-		}
 		if (mServiceController != null) {
 			mServiceController.destroy();
+		}
+		if (mMainController != null) {
+			mMainController.pause().stop().destroy();
 		}
 		DeviceStub.stop();
 		FileLoader.getInstance(RuntimeEnvironment.getApplication()).closeCurrentCursor();
