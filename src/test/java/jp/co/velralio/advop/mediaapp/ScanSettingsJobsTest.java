@@ -1,0 +1,534 @@
+package jp.co.velralio.advop.mediaapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import jp.co.velralio.advop.mediaapp.appui.R;
+import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
+import jp.co.velralio.advop.mediaapp.appui.fragment.scanner.MainPanelFragment;
+import jp.co.velralio.advop.mediaapp.appui.fragment.scanner.ScanSetTopFragment;
+
+/**
+ * Scan settings (jobs D1-D4, D8-D11, D13-D19, D21): each setting is changed on the scan screen
+ * as a user does, the tile shows it, and the next scan job's create-job body carries the device
+ * value.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanSettingsJobsTest {
+
+	@Rule
+	public final AppRun app = new AppRun();
+
+	private MainActivity main;
+
+	/**
+	 * D1 quick spread cards, D2 colour, D3 file type, D4 PDF type with high-quality mode, D8
+	 * resolution and D19 on/off tiles, then one scan.
+	 */
+	@Test
+	public void cardsListsAndTogglesReachTheScanJob() throws Exception {
+		openScanSettings();
+		// D1: each quick card sets its value and the tile shows it
+		spread(MainPanelFragment.PANEL_TYPE_COLOR, R.id.btn_grayscale);
+		assertTile(MainPanelFragment.PANEL_TYPE_COLOR, R.string.txid_scan_b_set_originalkind_grayscale);
+		spread(MainPanelFragment.PANEL_TYPE_FILE_TYPE, R.id.btn_file_spdf);
+		assertTile(MainPanelFragment.PANEL_TYPE_FILE_TYPE, "File format PDF single");
+		spread(MainPanelFragment.PANEL_TYPE_RESOLUTION, R.id.btn_resolution_300);
+		assertTile(MainPanelFragment.PANEL_TYPE_RESOLUTION, R.string.txid_media_scn_f_fileresomenu_dpi_300);
+		spread(MainPanelFragment.PANEL_TYPE_SIDE, R.id.btn_top_to_top);
+		assertTile(MainPanelFragment.PANEL_TYPE_SIDE, R.string.txid_scan_f_box_original_side_top_to_top);
+		// D2: the card's Other key opens the full colour list
+		spread(MainPanelFragment.PANEL_TYPE_COLOR, R.id.btn_other);
+		tapRow("Original type full color glossy photo");
+		assertTile(MainPanelFragment.PANEL_TYPE_COLOR, "Original type glossy photo");
+		// D3, D4: multi-page PDF, high compression, high-quality mode
+		spread(MainPanelFragment.PANEL_TYPE_FILE_TYPE, R.id.btn_other);
+		tapRow("File mpdf");
+		tapRow("File format list PDF high compress");
+		tapRow("PDF high compression highquality");
+		back();
+		back();
+		assertTile(MainPanelFragment.PANEL_TYPE_FILE_TYPE, "File format PDF high compress multi");
+		// D8
+		spread(MainPanelFragment.PANEL_TYPE_RESOLUTION, R.id.btn_other);
+		tapRow("File and resolution dpi 600");
+		assertTile(MainPanelFragment.PANEL_TYPE_RESOLUTION, "File and resolution dpi 600");
+		// D13 auto density
+		wait2s();
+		tile(MainPanelFragment.PANEL_TYPE_DENSITY).performClick();
+		app.idle();
+		find(R.id.density_auto_layout).performClick();
+		back();
+		// D19: each on/off tile
+		for (int t : new int[] {MainPanelFragment.PANEL_TYPE_SCAN_STAMP, MainPanelFragment.PANEL_TYPE_SCAN_METHOD_BATCH,
+				MainPanelFragment.PANEL_TYPE_NEGATIVE_POSITIVE_REVERSAL,
+				MainPanelFragment.PANEL_TYPE_MIRROR_IMAGE, MainPanelFragment.PANEL_TYPE_THIN_PAPER}) {
+			wait2s();
+			tile(t).performClick();
+			app.idle();
+			assertTrue("tile " + t + " checked", tile(t).isSelected());
+		}
+
+		JSONObject s = scan();
+		assertEquals("color_glossy_photo", s.getString("scanColor"));
+		assertEquals("pdf", s.getJSONObject("fileSetting").getString("fileFormat"));
+		assertTrue(s.getJSONObject("fileSetting").getBoolean("multiPageFormat"));
+		assertTrue(s.getJSONObject("pdfSetting").getBoolean("highCompressedPdf"));
+		assertTrue(s.getJSONObject("pdfSetting").getBoolean("highCompressedPdfHighqualityMode"));
+		assertEquals("600", s.getString("scanResolution"));
+		assertEquals("top_to_top", s.getString("originalSide"));
+		assertEquals("batch", s.getString("scanMethod"));
+		assertTrue(s.getBoolean("autoDensity"));
+		for (String key : new String[] {"scanStamp", "negativePositiveReversal", "mirrorImage", "thinPaper"}) {
+			assertTrue(key, s.getBoolean(key));
+		}
+	}
+
+	/**
+	 * D9 side with last page one-sided, D10 mixed sizes, D13 density, D14 orientation, D17
+	 * divide and D18 dropout colour, then one scan.
+	 */
+	@Test
+	public void fragmentsAndDialogsReachTheScanJob() throws Exception {
+		openScanSettings();
+		// D9
+		spread(MainPanelFragment.PANEL_TYPE_SIDE, R.id.btn_other);
+		tapRow("Original side top to bottom");
+		rowView("Original side top to bottom").findViewById(R.id.img_second_back).performClick();
+		app.idle();
+		back();
+		assertTile(MainPanelFragment.PANEL_TYPE_SIDE, R.string.txid_scan_f_box_original_side_top_to_bottom);
+		// D10
+		wait2s();
+		tile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE).performClick();
+		app.idle();
+		tapRow("Scan size menu auto detect mixed");
+		assertTile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE, R.string.txid_scan_f_box_scan_size_mixed_sizes);
+		// D13
+		wait2s();
+		tile(MainPanelFragment.PANEL_TYPE_DENSITY).performClick();
+		app.idle();
+		find(R.id.density_6_radio).performClick();
+		app.idle();
+		back();
+		// D14
+		wait2s();
+		tile(MainPanelFragment.PANEL_TYPE_ORIENTATION).performClick();
+		app.idle();
+		tapRow("Orient button unreadable reverse");
+		back();
+		assertTile(MainPanelFragment.PANEL_TYPE_ORIENTATION, "Feed unreadable reverse");
+		// D17
+		wait2s();
+		tile(MainPanelFragment.PANEL_TYPE_DIVIDE).performClick();
+		app.idle();
+		find(R.id.btn_per_sheets).performClick();
+		app.idle();
+		android.widget.EditText sheets = (android.widget.EditText) find(R.id.edit_per_sheets);
+		sheets.setText("3");
+		sheets.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		app.idle();
+		find(R.id.btn_division_check).performClick();
+		find(R.id.pop_ok_layout).performClick();
+		app.idle();
+		assertTrue(texts(tile(MainPanelFragment.PANEL_TYPE_DIVIDE)).toString(),
+				texts(tile(MainPanelFragment.PANEL_TYPE_DIVIDE)).toString().contains("3"));
+		// D18
+		spread(MainPanelFragment.PANEL_TYPE_COLOR, R.id.btn_other);
+		tapRow("Original type black and white text");
+		rowView("Original type black and white text").findViewById(R.id.second_container).performClick();
+		app.idle();
+		android.widget.GridView grid = (android.widget.GridView) find(R.id.grid_view);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		find(R.id.pop_ok_layout).performClick();
+		app.idle();
+		assertTrue(AppRun.texts(main).contains("Original type dropout green"));
+		back();
+
+		JSONObject s = scan();
+		assertEquals("top_to_bottom", s.getString("originalSide"));
+		assertTrue(s.getBoolean("lastPageOneSided"));
+		assertEquals("mixed", s.getString("originalSize"));
+		assertEquals(2, s.getInt("manualDensity"));
+		assertEquals("unreadable", s.getString("originalOrientation"));
+		assertTrue(s.getBoolean("originalReverseOrientation"));
+		assertTrue(s.getBoolean("divide"));
+		assertEquals(3, s.getJSONObject("divideSetting").getInt("perSheets"));
+		assertTrue(s.getJSONObject("divideSetting").getBoolean("divisionCheck"));
+		assertEquals("monochrome_text", s.getString("scanColor"));
+		assertTrue(s.getBoolean("dropoutColor"));
+		assertEquals("green", s.getJSONObject("dropoutColorSetting").getString("eraseColor"));
+	}
+
+	/** D10 regular size, D11 custom size with its range check, D15 magnification, D16 erase. */
+	@Test
+	public void sizesMagnificationAndEraseReachTheScanJob() throws Exception {
+		openScanSettings();
+		// D10 regular size: the standard sizes are offered and the chosen one shows on the tile
+		wait2s();
+		tile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE).performClick();
+		app.idle();
+		tapRow("Scan size menu regular");
+		android.widget.AbsListView grid = (android.widget.AbsListView) findShown(main.getWindow().getDecorView(),
+				android.widget.GridView.class);
+		// only the regular sizes the device reports are offered
+		List<String> offered = new ArrayList<String>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			collect(grid.getAdapter().getView(i, null, grid), offered, false);
+		}
+		assertEquals("[ISO A3, ISO A4, ISO A4 landscape, ISO A5, JIS B4, JIS B5, Letter]", offered.toString());
+		tapItem(grid, main.getString(R.string.txid_scan_b_originalsize_list_iso_a5));
+		back();
+		assertTile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE, R.string.txid_scan_b_originalsize_list_iso_a5);
+		// D11 custom size below the feeder's range: the size is kept and the user is told to use the glass
+		wait2s();
+		tile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE).performClick();
+		app.idle();
+		tapRow("Scan size menu custom");
+		enter(R.id.btn_x, R.id.txt_input_x, "50");
+		enter(R.id.btn_y, R.id.txt_input_y, "100");
+		wait2s();
+		find(R.id.wizard_next_layout).performClick();
+		app.idle();
+		find(R.id.pop_ok_layout).performClick();
+		app.idle();
+		assertTrue(AppRun.dialogTexts().toString(),
+				AppRun.dialogTexts().contains(main.getString(R.string.txid_scan_d_scn_size_too_small_use_glass)));
+		clickText(main.getString(R.string.txid_media_cmn_b_dialog_confirm));
+		back();
+		assertTile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE, "50mm");
+		// D15 ratio typed on the soft keyboard
+		wait2s();
+		tile(MainPanelFragment.PANEL_TYPE_MAGNIFICATION).performClick();
+		app.idle();
+		enter(R.id.input_magnification, R.id.txt_input_magnification, "141");
+		back();
+		assertTile(MainPanelFragment.PANEL_TYPE_MAGNIFICATION, "141%");
+		// D16 centre and border erase
+		wait2s();
+		tile(MainPanelFragment.PANEL_TYPE_ERASE_SETTING).performClick();
+		app.idle();
+		tapItem((android.widget.AbsListView) find(R.id.listview_1row),
+				main.getString(R.string.txid_scan_b_set_erace_center_border_select_func_center_border));
+		wait2s();
+		find(R.id.wizard_next_button).performClick();
+		app.idle();
+		find(R.id.pop_ok_layout).performClick();
+		app.idle();
+		assertTrue(!texts(tile(MainPanelFragment.PANEL_TYPE_ERASE_SETTING)).contains(main.getString(R.string.txid_scmn_f_unset)));
+
+		JSONObject s = scan();
+		assertEquals("custom_size", s.getString("originalSize"));
+		assertEquals("50", s.getString("originalSizeCustomHorizontal"));
+		assertEquals("100", s.getString("originalSizeCustomVertical"));
+		assertEquals("141", s.getString("magnification"));
+		assertTrue(s.getBoolean("eraseCenter"));
+		assertTrue(s.getBoolean("eraseBorder"));
+	}
+
+	/**
+	 * D21 on a wide machine: wait for the next original, then placing the original starts the
+	 * scan by itself.
+	 */
+	@Test
+	public void waitForNextAndAutoStartOnAWideMachine() throws Exception {
+		JSONObject cap = app.device.scannerCapability.getJSONObject("jobSettingCapability");
+		cap.getJSONArray("originalSizeList").put("iso_a1");
+		cap.getJSONArray("scanColorList").put("monochrome_drawing");
+		app.device.scannerStatus.put("originalPlacingStatus", "not_set");
+		app.device.systemParameters.put("feedStartMethod", "auto").put("originalFeedDelay2", 1);
+		openScanSettings();
+		wait2s();
+		View waitForNext = find(R.id.btn_wait_for_next);
+		assertNotNull("wait for next original offered", waitForNext);
+		waitForNext.performClick();
+		app.idle();
+		assertTrue(waitForNext.isSelected());
+
+		JSONObject placed = new JSONObject(app.device.scannerStatus.toString()).put("originalPlacingStatus", "set");
+		app.device.sendEvent(new android.content.Intent("jp.co.velralio.isdk.sdkservice.function.scan.AsyncAppState.STATE_EVENT")
+				.putExtra("APP_STATE", new JSONObject().put("data", placed).toString()));
+		app.idleUntil("the scan started by itself", () -> !app.device.scanJobs().isEmpty());
+		assertEquals("batch", app.device.scanJobs().get(0).jobSetting().getString("scanMethod"));
+	}
+
+	/** Taps the shown view (in any window) whose text is the given one. */
+	private void clickText(String text) {
+		WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+		for (String name : g.getViewRootNames()) {
+			View v = withText(g.getRootView(name), text);
+			if (v != null) {
+				v.performClick();
+				app.idle();
+				return;
+			}
+		}
+		throw new AssertionError("no " + text + " shown");
+	}
+
+	private static View withText(View v, String text) {
+		if (v == null || !v.isShown()) {
+			return null;
+		}
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View f = withText(g.getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the item of the list or grid whose texts contain the label. */
+	private void tapItem(android.widget.AbsListView list, String label) {
+		assertNotNull("list shown for " + label, list);
+		ListAdapter a = (ListAdapter) list.getAdapter();
+		for (int i = 0; i < a.getCount(); i++) {
+			List<String> t = new ArrayList<String>();
+			collect(a.getView(i, null, list), t, false);
+			if (t.contains(label)) {
+				View child = list.getChildAt(i - list.getFirstVisiblePosition());
+				list.performItemClick(child, i, a.getItemId(i));
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+				return;
+			}
+		}
+		throw new AssertionError("no item " + label);
+	}
+
+	/** Taps the key of a number field, types the value with the soft keyboard and presses Done. */
+	private void enter(int keyId, int editId, String value) {
+		find(keyId).performClick();
+		app.idle();
+		android.widget.EditText edit = (android.widget.EditText) find(editId);
+		edit.setText(value);
+		edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+		app.idle();
+	}
+
+	/** Starts the scan and returns the jobSetting of the job the device was given. */
+	private JSONObject scan() {
+		wait2s();
+		main.findViewById(R.id.btn_start).performClick();
+		app.idleUntil("the scan job", () -> !app.device.scanJobs().isEmpty());
+		return app.device.scanJobs().get(0).jobSetting();
+	}
+
+	private void assertTile(int panelType, int stringId) {
+		assertTile(panelType, main.getString(stringId));
+	}
+
+	private void assertTile(int panelType, String text) {
+		List<String> shown = texts(tile(panelType));
+		assertTrue(text + " on tile " + panelType + ": " + shown, shown.contains(text));
+	}
+
+	/** Taps the first row of the shown list whose texts contain the label. */
+	private void tapRow(String label) {
+		wait2s();
+		ListView list = shownList();
+		assertNotNull("a list is shown", list);
+		List<List<String>> rows = rows();
+		int pos = -1;
+		for (int i = 0; i < rows.size() && pos < 0; i++) {
+			for (String t : rows.get(i)) {
+				if (t.equals(label)) {
+					pos = i;
+					break;
+				}
+			}
+		}
+		assertTrue("row " + label + " in " + rows, pos >= 0);
+		View row = list.getChildAt(pos - list.getFirstVisiblePosition());
+		if (row != null && row.hasOnClickListeners()) {
+			row.performClick();
+		} else {
+			list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+	}
+
+	/** @return the shown row view of the shown list whose texts contain the label */
+	private View rowView(String label) {
+		ListView list = shownList();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (texts(list.getChildAt(i)).contains(label)) {
+				return list.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no row " + label + " in " + rows());
+	}
+
+	/** Taps the back key of the shown setting fragment. */
+	private void back() {
+		wait2s();
+		List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+		for (int i = fragments.size() - 1; i >= 0; i--) {
+			Fragment f = fragments.get(i);
+			View b = f == null || f.getView() == null || !f.getView().isShown() ? null
+					: f.getView().findViewById(R.id.btn_back);
+			if (b != null && b.isShown()) {
+				b.performClick();
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+				return;
+			}
+		}
+		throw new AssertionError("no setting fragment shown: " + AppRun.texts(main));
+	}
+
+	// ---- the user's steps ----
+
+	/** Launches the app, chooses Scan and the SD card, and opens the scan settings. */
+	private void openScanSettings() {
+		main = app.launch();
+		app.idleUntil("scan ready", () -> shown(R.id.imageButtonScan) && main.findViewById(R.id.imageButtonScan).isEnabled());
+		main.findViewById(R.id.imageButtonScan).performClick();
+		app.idleUntil("media", () -> shown(R.id.imageBtnSD));
+		main.findViewById(R.id.imageBtnSD).performClick();
+		app.idleUntil("scan screen", () -> shown(R.id.buttonScanSet));
+		main.findViewById(R.id.buttonScanSet).performClick();
+		app.idleUntil("tiles", () -> tile(MainPanelFragment.PANEL_TYPE_COLOR) != null
+				&& tile(MainPanelFragment.PANEL_TYPE_COLOR).isShown());
+	}
+
+	/** Taps the tile, then the button of its spread card. */
+	private void spread(int panelType, int buttonId) {
+		wait2s();
+		tile(panelType).performClick();
+		app.idle();
+		View button = find(buttonId);
+		assertNotNull("spread card button of tile " + panelType, button);
+		button.performClick();
+		app.idle();
+	}
+
+	/** lets the tiles' touch lock run out */
+	private void wait2s() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+	}
+
+	/** @return the texts of each row of the shown list */
+	private List<List<String>> rows() {
+		List<List<String>> l = new ArrayList<List<String>>();
+		ListView list = shownList();
+		if (list == null) {
+			return l;
+		}
+		ListAdapter a = list.getAdapter();
+		for (int i = 0; i < a.getCount(); i++) {
+			List<String> t = new ArrayList<String>();
+			collect(a.getView(i, null, list), t, false);
+			l.add(t);
+		}
+		return l;
+	}
+
+	private ListView shownList() {
+		return (ListView) findShown(main.getWindow().getDecorView(), ListView.class);
+	}
+
+	private static View findShown(View v, Class<?> type) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (type.isInstance(v)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View f = findShown(g.getChildAt(i), type);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** @return the shown view of the id in any window (activity, dialog or pop-up) */
+	private static View find(int id) {
+		WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+		for (String name : g.getViewRootNames()) {
+			View root = g.getRootView(name);
+			View v = root == null ? null : root.findViewById(id);
+			if (v != null && v.isShown()) {
+				return v;
+			}
+		}
+		return null;
+	}
+
+	private static List<String> texts(View v) {
+		List<String> l = new ArrayList<String>();
+		if (v != null) {
+			collect(v, l, true);
+		}
+		return l;
+	}
+
+	private static void collect(View view, List<String> texts, boolean shownOnly) {
+		if (shownOnly ? !view.isShown() : view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text != null && text.length() > 0) {
+				texts.add(text.toString());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts, shownOnly);
+			}
+		}
+	}
+
+	/** @return the tile of the panel type on the scan settings, or null */
+	private View tile(int panelType) {
+		for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (f instanceof ScanSetTopFragment) {
+				for (Fragment p : f.getChildFragmentManager().getFragments()) {
+					if (p instanceof MainPanelFragment && p.getArguments().getInt("panelType") == panelType
+							&& p.getView() != null) {
+						return p.getView().findViewById(R.id.root_view);
+					}
+				}
+			}
+		}
+		return null;
+	}
+
+	private boolean shown(int id) {
+		View v = main.findViewById(id);
+		return v != null && v.isShown();
+	}
+}
