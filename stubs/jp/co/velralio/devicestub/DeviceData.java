@@ -45,7 +45,7 @@ final class DeviceData {
 				.put("punchList", list("none"))
 				.put("stapleList", list("none"))
 				.put("foldList", list("none"))
-				.put("paperKindList", list("plain", "recycled"))
+				.put("paperKindList", list("plain_paper", "recycled_paper"))
 				.put("paperSizeList", list("iso_a4", "iso_a3", "iso_a5", "iso_b5", "na_letter", "custom_size"));
 		return new JSONObject().put("jobSettingCapability", c);
 	}
@@ -65,7 +65,7 @@ final class DeviceData {
 	private static JSONObject startupTray(String name, String size) throws JSONException {
 		return new JSONObject().put("name", name).put("paperSize", size)
 				.put("paperSizeCustomHorizontal", 0).put("paperSizeCustomVertical", 0)
-				.put("paperOrient", "portrait").put("paperKind", "plain").put("paperRemain", 100)
+				.put("paperOrient", "portrait").put("paperKind", "plain_paper").put("paperRemain", 100)
 				.put("isTrayDisplay", true).put("isTrayLock", false).put("isTraySc", false)
 				.put("trayCover", "close").put("isDpxForbidden", false);
 	}
@@ -82,8 +82,7 @@ final class DeviceData {
 
 	private static JSONObject tray(String name, String size) throws JSONException {
 		return new JSONObject().put("name", name).put("kind", "standard_tray").put("paperSize", size)
-				.put("paperType", "plain")
-				.put("paperTypeDetail", new JSONObject().put("customPaperInfo", new JSONObject().put("name", "")))
+				.put("paperType", "plain_paper")
 				.put("status", "ready").put("paperRemain", 100)
 				.put("paperRemainTandemLeft", 0).put("paperRemainTandemRight", 0)
 				.put("trayMove", "none").put("dpxForbidden", false).put("switchForbidden", false)

@@ -90,7 +90,7 @@ public final class DeviceStub {
 	public volatile String printJobEnd = "completed";
 	/** whether new print jobs are held pending: no stream start is sent for them */
 	public volatile boolean printJobsHeld;
-	/** a REST path (e.g. "/rws/service/printer/jobs") the device answers with 500, or null */
+	/** a REST path (e.g. "/rws/service/printer/jobs") the device answers with 503 (unavailable), or null */
 	public volatile String failingRestPath;
 	/** titleAutoFileNamed of GET scanner/jobs/{id}/ocrtext (the OCR title of the scanned text) */
 	public volatile String ocrTitle = "scan";
@@ -358,6 +358,14 @@ public final class DeviceStub {
 		later(0, () -> rest.stopScanJob(job, reason, message));
 	}
 
+	/** The device ends a print job left processing (printJobEnd null) in the state given (a job event). */
+	public void endPrintJob(PrintJobStub job, String state) {
+		later(0, () -> {
+			job.status = state;
+			sdkService.sendJobEvent(SdkServiceStub.PRINT_JOB_EVENT, RestStub.printJobStatus(job));
+		});
+	}
+
 	/** @return the subscribed id of the subscription action, or null when not subscribed */
 	public String subscription(String action) {
 		synchronized (subscriptions) {
@@ -429,6 +437,11 @@ public final class DeviceStub {
 	/** Sends the auth state (SYS_NOTIFY_AUTH_STATE_CHANGED) as the device does when it changes. */
 	public void sendAuthStateChanged() {
 		sdkService.sendAuthStateChanged();
+	}
+
+	/** Sends the scanner status (scannerStatus) as a scan app state event, as the device does when it changes. */
+	public void sendScannerStatus() {
+		sdkService.sendAppState(false, scannerStatus);
 	}
 
 	/** Sends a tray event; the app reads the trays again. */

@@ -177,7 +177,7 @@ final class RestStub implements HttpHandler {
 	private Reply route(String method, String path, Map<String, String> query, JSONObject body, HttpExchange ex)
 			throws Exception {
 		if (path.equals(mDevice.failingRestPath)) {
-			return error(500, "error.internal", method + " " + path);
+			return error(503, "error.service_unavailable", method + " " + path);
 		}
 		String sub = ex.getRequestHeaders().getFirst("X-Subscription-Id");
 		if (path.startsWith(PRINTER)) {

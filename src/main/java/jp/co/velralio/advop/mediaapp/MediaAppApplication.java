@@ -86,9 +86,9 @@ public class MediaAppApplication extends SmartSDKApplication {
 
     /**
      * Puts the screen state back to its start values: no function or media selected, no dialog,
-     * scan not initialised, no launch notice and no preview request. Called at creation and when the
-     * main activity ends; the facades and the device state (network, offline, shutdown, SDK
-     * version, mount change) are kept.
+     * scan not initialised, the launch notice set (a device's stop-all clears it until the app is
+     * back) and no preview request. Called at creation and when the main activity ends; the
+     * facades and the device state (network, offline, shutdown, SDK version, mount change) are kept.
      */
     public void init() {
         Logger.d(CNAME, "init");
@@ -99,7 +99,7 @@ public class MediaAppApplication extends SmartSDKApplication {
         mForegroundResult = ForegroundResult.RESULT_PANEL_OFF;
         mIsDispAlertDialog = false;
         mIsScanInited = false;
-        mNotifyLaunchFlag = false;
+        mNotifyLaunchFlag = true;
         mActivityReqCode = 0;
         mActivity = null;
     }
