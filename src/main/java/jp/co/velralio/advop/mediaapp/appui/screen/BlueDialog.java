@@ -934,8 +934,8 @@ public class BlueDialog extends BaseDialog implements DialogInterface, Animation
 			if (u == null) {
 				u = DisplayLengthUnit.UNIT_MM;
 			}
-			CharSequence[] csq = new CharSequence[]{ getContext().getResources().getString(R.string.txid_media_scn_d_scn_size_too_small_use_glass_unit_vertical) + custom_x_range + u.getValue(),
-				getContext().getResources().getString(R.string.txid_media_scn_d_scn_size_too_small_use_glass_unit_horizontal) + custom_y_range + u.getValue()  };
+			CharSequence[] csq = new CharSequence[]{ getContext().getResources().getString(R.string.txid_media_scn_d_scn_size_too_small_use_glass_unit_vertical) + custom_y_range + u.getValue(),
+				getContext().getResources().getString(R.string.txid_media_scn_d_scn_size_too_small_use_glass_unit_horizontal) + custom_x_range + u.getValue()  };
 			setFeedbackMessage(csq, null);
 		} else if (message_id.equals("msg_scn_sp_linger_stpl_key_reset")) {
 			setMessage(R.string.txid_media_scn_d_sp_linger_stpl_key_reset);
