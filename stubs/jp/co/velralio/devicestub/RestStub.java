@@ -374,6 +374,9 @@ final class RestStub implements HttpHandler {
 		}
 		Reply r = json(201, new JSONObject().put("jobId", job.id));
 		r.after = () -> {
+			if ("canceled".equals(job.status)) {
+				return; // cancelled before it was made: no image and no event
+			}
 			String name = "preview_" + job.id + ".jpg";
 			String result = "ok";
 			try {

@@ -97,17 +97,17 @@ public class PrintPreviewJobsTest {
 		assertArrayEquals(PDF, Files.readAllBytes(new File(PreviewJob.PREVIEW_FOLDERPATH, "preview").toPath()));
 
 		// the device's image is shown; it zooms in and out
-		app.idleUntil("the preview image", () -> shown(main, R.id.preview_surface) && enabled(main, R.id.btn_zoom_in));
+		app.idleUntil("the preview image", () -> "completed".equals(job.status)
+				&& shown(main, R.id.preview_surface) && enabled(main, R.id.btn_zoom_in));
 		assertFalse(shown(main, R.id.preview_fail));
 		assertFalse(enabled(main, R.id.btn_zoom_out));
 		find(main, R.id.btn_zoom_in).performClick();
 		app.idle();
 		assertTrue(enabled(main, R.id.btn_zoom_out));
 
-		// C19: cancel returns to the settings (the device's record of the cancel is left out: in
-		// about one run in ten it never arrives, which is still to be explained)
+		// C19: cancel goes to the device and the settings are shown again
 		click(main, R.id.btn_cancel);
-		app.idleUntil("the preview cancelled", () -> !shown(main, R.id.preview_surface)
+		app.idleUntil("the preview cancelled", () -> "canceled".equals(job.status) && !shown(main, R.id.preview_surface)
 				&& shown(main, R.id.tab_button_settop));
 		assertTrue(shown(main, R.id.btn_start));
 	}
