@@ -1834,275 +1834,150 @@ public class ScanSettingDataHolder {
 	 * box text of their own show their list text on the tile.
 	 */
 	private void initDestOriginalSize() {
+		// @formatter:off
+		this.mAllOriginalSizeMap = new LinkedHashMap<String, ScanSettingData>() {
+			{
+				put(MediaSizeName.AUTO.toString(), new ScanSettingData(MediaSizeName.AUTO.toString(), R.string.txid_scan_b_set_scan_size_menu_auto_detect_same, -1));
+				put(MediaSizeName.MIXED.toString(), new ScanSettingData(MediaSizeName.MIXED.toString(), R.string.txid_scan_b_set_scan_size_menu_auto_detect_mixed, -1));
+				put(MediaSizeName.CUSTOM_SIZE.toString(), new ScanSettingData(MediaSizeName.CUSTOM_SIZE.toString(), -1, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.CUSTOM_LANDSCAPE.toString(),
+						new ScanSettingData(MediaSizeName.CUSTOM_LANDSCAPE.toString(), -1, R.raw.icon_paperorient_oriinalland));
+			}
+		};
+		// The inch-based sizes.
+		LinkedHashMap<String, ScanSettingData> inchSizes = new LinkedHashMap<String, ScanSettingData>() {
+			{
+				put(MediaSizeName.SIZE_12X18.toString(), new ScanSettingData(MediaSizeName.SIZE_12X18.toString(),
+					R.string.txid_scan_b_originalsize_list_size_12x18, R.raw.icon_paperorient_orijinalport,
+					R.string.txid_scan_f_box_size_12x18));
+				put(MediaSizeName.SIZE_12X18_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_12X18_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_size_12x18_landscape, R.raw.icon_paperorient_oriinalland,
+					R.string.txid_scan_f_box_size_12x18_landscape));
 
+				put(MediaSizeName.SIZE_11X17.toString(), new ScanSettingData(MediaSizeName.SIZE_11X17.toString(),
+					R.string.txid_scan_b_originalsize_list_size_11x17, R.raw.icon_paperorient_orijinalport,
+					R.string.txid_scan_f_box_size_11x17));
+				put(MediaSizeName.SIZE_11X17_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_11X17_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_size_11x17_landscape, R.raw.icon_paperorient_oriinalland,
+					R.string.txid_scan_f_box_size_11x17_landscape));
+
+				put(MediaSizeName.NA_LEGAL.toString(), new ScanSettingData(MediaSizeName.NA_LEGAL.toString(),
+					R.string.txid_scan_b_originalsize_list_na_legal, R.raw.icon_paperorient_orijinalport,
+					R.string.txid_scan_f_box_na_legal));
+				put(MediaSizeName.NA_LEGAL_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.NA_LEGAL_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_na_legal_landscape, R.raw.icon_paperorient_oriinalland,
+					R.string.txid_scan_f_box_na_legal_landscape));
+
+				put(MediaSizeName.SIZE_8HX13.toString(), new ScanSettingData(MediaSizeName.SIZE_8HX13.toString(),
+					R.string.txid_scan_b_originalsize_list_size_8hx13, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.SIZE_8HX13_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8HX13_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_size_8hx13_landscape, R.raw.icon_paperorient_oriinalland));
+
+				put(MediaSizeName.SIZE_8HX12.toString(), new ScanSettingData(MediaSizeName.SIZE_8HX12.toString(),
+					R.string.txid_scan_b_originalsize_list_size_8hx12, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.SIZE_8HX12_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8HX12_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_size_8hx12_landscape, R.raw.icon_paperorient_oriinalland));
+
+				put(MediaSizeName.SIZE_8QX14.toString(), new ScanSettingData(MediaSizeName.SIZE_8QX14.toString(),
+					R.string.txid_scan_b_originalsize_list_size_8qx14, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.SIZE_8QX14_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8QX14_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_size_8qx14_landscape, R.raw.icon_paperorient_oriinalland));
+
+				put(MediaSizeName.SIZE_8QX13.toString(), new ScanSettingData(MediaSizeName.SIZE_8QX13.toString(),
+					R.string.txid_scan_b_originalsize_list_size_8qx13, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.SIZE_8QX13_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8QX13_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_size_8qx13_landscape, R.raw.icon_paperorient_oriinalland));
+
+				put(MediaSizeName.SIZE_8X13.toString(), new ScanSettingData(MediaSizeName.SIZE_8X13.toString(),
+					R.string.txid_scan_b_originalsize_list_size_8x13, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.SIZE_8X13_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8X13_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_size_8x13_landscape, R.raw.icon_paperorient_oriinalland));
+
+				put(MediaSizeName.SIZE_8X10H.toString(), new ScanSettingData(MediaSizeName.SIZE_8X10H.toString(),
+					R.string.txid_scan_b_originalsize_list_size_8x10h, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.SIZE_8X10H_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8X10H_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_size_8x10h_landscape, R.raw.icon_paperorient_oriinalland));
+
+				put(MediaSizeName.SIZE_9HX11.toString(), new ScanSettingData(MediaSizeName.SIZE_9HX11.toString(),
+					R.string.txid_scan_b_originalsize_list_size_9hx11, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.SIZE_9HX11_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_9HX11_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_size_9hx11_landscape, R.raw.icon_paperorient_oriinalland));
+
+				put(MediaSizeName.NA_LETTER.toString(), new ScanSettingData(MediaSizeName.NA_LETTER.toString(),
+					R.string.txid_scan_b_originalsize_list_na_letter, R.raw.icon_paperorient_orijinalport,
+					R.string.txid_scan_f_box_na_letter));
+				put(MediaSizeName.NA_LETTER_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.NA_LETTER_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_na_letter_landscape, R.raw.icon_paperorient_oriinalland,
+					R.string.txid_scan_f_box_na_letter_landscape));
+			}
+		};
+		// ISO, JIS and the other metric sizes.
+		LinkedHashMap<String, ScanSettingData> metricSizes = new LinkedHashMap<String, ScanSettingData>() {
+			{
+				put(MediaSizeName.ISO_A3.toString(), new ScanSettingData(MediaSizeName.ISO_A3.toString(),
+					R.string.txid_scan_b_originalsize_list_iso_a3, R.raw.icon_paperorient_orijinalport,
+					R.string.txid_scan_f_box_iso_a3));
+				put(MediaSizeName.ISO_A3_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.ISO_A3_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_iso_a3_landscape, R.raw.icon_paperorient_oriinalland,
+					R.string.txid_scan_f_box_iso_a3_landscape));
+
+				put(MediaSizeName.ISO_A4.toString(), new ScanSettingData(MediaSizeName.ISO_A4.toString(),
+					R.string.txid_scan_b_originalsize_list_iso_a4, R.raw.icon_paperorient_orijinalport,
+					R.string.txid_scan_f_box_iso_a4));
+				put(MediaSizeName.ISO_A4_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.ISO_A4_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_iso_a4_landscape, R.raw.icon_paperorient_oriinalland,
+					R.string.txid_scan_f_box_iso_a4_landscape));
+
+				put(MediaSizeName.ISO_A5.toString(), new ScanSettingData(MediaSizeName.ISO_A5.toString(),
+					R.string.txid_scan_b_originalsize_list_iso_a5, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.ISO_A5_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.ISO_A5_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_iso_a5_landscape, R.raw.icon_paperorient_oriinalland));
+
+				put(MediaSizeName.JIS_B4.toString(), new ScanSettingData(MediaSizeName.JIS_B4.toString(),
+					R.string.txid_scan_b_originalsize_list_jis_b4, R.raw.icon_paperorient_orijinalport,
+					R.string.txid_scan_f_box_jis_b4));
+				put(MediaSizeName.JIS_B4_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.JIS_B4_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_jis_b4_landscape, R.raw.icon_paperorient_oriinalland,
+					R.string.txid_scan_f_box_jis_b4_landscape));
+
+				put(MediaSizeName.JIS_B5.toString(), new ScanSettingData(MediaSizeName.JIS_B5.toString(),
+					R.string.txid_scan_b_originalsize_list_jis_b5, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.JIS_B5_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.JIS_B5_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_jis_b5_landscape, R.raw.icon_paperorient_oriinalland));
+
+				put(MediaSizeName.SRA3.toString(), new ScanSettingData(MediaSizeName.SRA3.toString(),
+					R.string.txid_scan_b_originalsize_list_sra3, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.SRA3_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SRA3_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_sra3_landscape, R.raw.icon_paperorient_oriinalland));
+
+				put(MediaSizeName.SRA4.toString(), new ScanSettingData(MediaSizeName.SRA4.toString(),
+					R.string.txid_scan_b_originalsize_list_sra4, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.SRA4_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SRA4_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_sra4_landscape, R.raw.icon_paperorient_oriinalland));
+
+				put(MediaSizeName.SIZE_8K.toString(), new ScanSettingData(MediaSizeName.SIZE_8K.toString(),
+					R.string.txid_scan_b_originalsize_list_size_8k, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.SIZE_8K_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8K_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_size_8k_landscape, R.raw.icon_paperorient_oriinalland));
+
+				put(MediaSizeName.YOH_4_ENV.toString(), new ScanSettingData(MediaSizeName.YOH_4_ENV.toString(),
+					R.string.txid_scan_b_originalsize_list_yoh_4_env, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.YOH_4_ENV_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.YOH_4_ENV_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_yoh_4_env_landscape, R.raw.icon_paperorient_oriinalland));
+
+				put(MediaSizeName.YOH_CHOU_3_ENV.toString(), new ScanSettingData(MediaSizeName.YOH_CHOU_3_ENV.toString(),
+					R.string.txid_scan_b_originalsize_list_yoh_chou_3_env, R.raw.icon_paperorient_orijinalport));
+				put(MediaSizeName.YOH_CHOU_3_ENV_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.YOH_CHOU_3_ENV_LANDSCAPE.toString(),
+					R.string.txid_scan_b_originalsize_list_yoh_chou_3_env_landscape, R.raw.icon_paperorient_oriinalland));
+			}
+		};
+		// @formatter:on
 		if (!"japan".equals(this.mDestination) && !"europe".equals(this.mDestination)) {
-
-			// @formatter:off
-			this.mAllOriginalSizeMap = new LinkedHashMap<String, ScanSettingData>() {
-				{
-					put(MediaSizeName.AUTO.toString(), new ScanSettingData(MediaSizeName.AUTO.toString(), R.string.txid_scan_b_set_scan_size_menu_auto_detect_same, -1));
-					put(MediaSizeName.MIXED.toString(), new ScanSettingData(MediaSizeName.MIXED.toString(), R.string.txid_scan_b_set_scan_size_menu_auto_detect_mixed, -1));
-					put(MediaSizeName.CUSTOM_SIZE.toString(), new ScanSettingData(MediaSizeName.CUSTOM_SIZE.toString(), -1, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.CUSTOM_LANDSCAPE.toString(),
-							new ScanSettingData(MediaSizeName.CUSTOM_LANDSCAPE.toString(), -1, R.raw.icon_paperorient_oriinalland));
-
-					// The inch-based sizes.
-					put(MediaSizeName.SIZE_12X18.toString(), new ScanSettingData(MediaSizeName.SIZE_12X18.toString(),
-						R.string.txid_scan_b_originalsize_list_size_12x18, R.raw.icon_paperorient_orijinalport,
-						R.string.txid_scan_f_box_size_12x18));
-					put(MediaSizeName.SIZE_12X18_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_12X18_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_12x18_landscape, R.raw.icon_paperorient_oriinalland,
-						R.string.txid_scan_f_box_size_12x18_landscape));
-
-					put(MediaSizeName.SIZE_11X17.toString(), new ScanSettingData(MediaSizeName.SIZE_11X17.toString(),
-						R.string.txid_scan_b_originalsize_list_size_11x17, R.raw.icon_paperorient_orijinalport,
-						R.string.txid_scan_f_box_size_11x17));
-					put(MediaSizeName.SIZE_11X17_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_11X17_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_11x17_landscape, R.raw.icon_paperorient_oriinalland,
-						R.string.txid_scan_f_box_size_11x17_landscape));
-
-					put(MediaSizeName.NA_LEGAL.toString(), new ScanSettingData(MediaSizeName.NA_LEGAL.toString(),
-						R.string.txid_scan_b_originalsize_list_na_legal, R.raw.icon_paperorient_orijinalport,
-						R.string.txid_scan_f_box_na_legal));
-					put(MediaSizeName.NA_LEGAL_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.NA_LEGAL_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_na_legal_landscape, R.raw.icon_paperorient_oriinalland,
-						R.string.txid_scan_f_box_na_legal_landscape));
-
-					put(MediaSizeName.SIZE_8HX13.toString(), new ScanSettingData(MediaSizeName.SIZE_8HX13.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8hx13, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_8HX13_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8HX13_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8hx13_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SIZE_8HX12.toString(), new ScanSettingData(MediaSizeName.SIZE_8HX12.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8hx12, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_8HX12_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8HX12_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8hx12_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SIZE_8QX14.toString(), new ScanSettingData(MediaSizeName.SIZE_8QX14.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8qx14, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_8QX14_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8QX14_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8qx14_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SIZE_8QX13.toString(), new ScanSettingData(MediaSizeName.SIZE_8QX13.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8qx13, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_8QX13_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8QX13_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8qx13_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SIZE_8X13.toString(), new ScanSettingData(MediaSizeName.SIZE_8X13.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8x13, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_8X13_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8X13_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8x13_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SIZE_8X10H.toString(), new ScanSettingData(MediaSizeName.SIZE_8X10H.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8x10h, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_8X10H_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8X10H_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8x10h_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SIZE_9HX11.toString(), new ScanSettingData(MediaSizeName.SIZE_9HX11.toString(),
-						R.string.txid_scan_b_originalsize_list_size_9hx11, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_9HX11_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_9HX11_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_9hx11_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.NA_LETTER.toString(), new ScanSettingData(MediaSizeName.NA_LETTER.toString(),
-						R.string.txid_scan_b_originalsize_list_na_letter, R.raw.icon_paperorient_orijinalport,
-						R.string.txid_scan_f_box_na_letter));
-					put(MediaSizeName.NA_LETTER_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.NA_LETTER_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_na_letter_landscape, R.raw.icon_paperorient_oriinalland,
-						R.string.txid_scan_f_box_na_letter_landscape));
-
-					// ISO, JIS and the other metric sizes.
-					put(MediaSizeName.ISO_A3.toString(), new ScanSettingData(MediaSizeName.ISO_A3.toString(),
-						R.string.txid_scan_b_originalsize_list_iso_a3, R.raw.icon_paperorient_orijinalport,
-						R.string.txid_scan_f_box_iso_a3));
-					put(MediaSizeName.ISO_A3_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.ISO_A3_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_iso_a3_landscape, R.raw.icon_paperorient_oriinalland,
-						R.string.txid_scan_f_box_iso_a3_landscape));
-
-					put(MediaSizeName.ISO_A4.toString(), new ScanSettingData(MediaSizeName.ISO_A4.toString(),
-						R.string.txid_scan_b_originalsize_list_iso_a4, R.raw.icon_paperorient_orijinalport,
-						R.string.txid_scan_f_box_iso_a4));
-					put(MediaSizeName.ISO_A4_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.ISO_A4_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_iso_a4_landscape, R.raw.icon_paperorient_oriinalland,
-						R.string.txid_scan_f_box_iso_a4_landscape));
-
-					put(MediaSizeName.ISO_A5.toString(), new ScanSettingData(MediaSizeName.ISO_A5.toString(),
-						R.string.txid_scan_b_originalsize_list_iso_a5, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.ISO_A5_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.ISO_A5_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_iso_a5_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.JIS_B4.toString(), new ScanSettingData(MediaSizeName.JIS_B4.toString(),
-						R.string.txid_scan_b_originalsize_list_jis_b4, R.raw.icon_paperorient_orijinalport,
-						R.string.txid_scan_f_box_jis_b4));
-					put(MediaSizeName.JIS_B4_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.JIS_B4_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_jis_b4_landscape, R.raw.icon_paperorient_oriinalland,
-						R.string.txid_scan_f_box_jis_b4_landscape));
-
-					put(MediaSizeName.JIS_B5.toString(), new ScanSettingData(MediaSizeName.JIS_B5.toString(),
-						R.string.txid_scan_b_originalsize_list_jis_b5, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.JIS_B5_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.JIS_B5_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_jis_b5_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SRA3.toString(), new ScanSettingData(MediaSizeName.SRA3.toString(),
-						R.string.txid_scan_b_originalsize_list_sra3, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SRA3_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SRA3_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_sra3_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SRA4.toString(), new ScanSettingData(MediaSizeName.SRA4.toString(),
-						R.string.txid_scan_b_originalsize_list_sra4, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SRA4_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SRA4_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_sra4_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SIZE_8K.toString(), new ScanSettingData(MediaSizeName.SIZE_8K.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8k, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_8K_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8K_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8k_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.YOH_4_ENV.toString(), new ScanSettingData(MediaSizeName.YOH_4_ENV.toString(),
-						R.string.txid_scan_b_originalsize_list_yoh_4_env, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.YOH_4_ENV_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.YOH_4_ENV_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_yoh_4_env_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.YOH_CHOU_3_ENV.toString(), new ScanSettingData(MediaSizeName.YOH_CHOU_3_ENV.toString(),
-						R.string.txid_scan_b_originalsize_list_yoh_chou_3_env, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.YOH_CHOU_3_ENV_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.YOH_CHOU_3_ENV_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_yoh_chou_3_env_landscape, R.raw.icon_paperorient_oriinalland));
-				}
-			};
-			// @formatter:on
-		}
-		else {
-			// @formatter:off
-			this.mAllOriginalSizeMap = new LinkedHashMap<String, ScanSettingData>() {
-				{
-					put(MediaSizeName.AUTO.toString(), new ScanSettingData(MediaSizeName.AUTO.toString(), R.string.txid_scan_b_set_scan_size_menu_auto_detect_same, -1));
-					put(MediaSizeName.MIXED.toString(), new ScanSettingData(MediaSizeName.MIXED.toString(), R.string.txid_scan_b_set_scan_size_menu_auto_detect_mixed, -1));
-					put(MediaSizeName.CUSTOM_SIZE.toString(), new ScanSettingData(MediaSizeName.CUSTOM_SIZE.toString(), -1, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.CUSTOM_LANDSCAPE.toString(),
-							new ScanSettingData(MediaSizeName.CUSTOM_LANDSCAPE.toString(), -1, R.raw.icon_paperorient_oriinalland));
-
-					// ISO, JIS and the other metric sizes.
-					put(MediaSizeName.ISO_A3.toString(), new ScanSettingData(MediaSizeName.ISO_A3.toString(),
-						R.string.txid_scan_b_originalsize_list_iso_a3, R.raw.icon_paperorient_orijinalport,
-						R.string.txid_scan_f_box_iso_a3));
-					put(MediaSizeName.ISO_A3_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.ISO_A3_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_iso_a3_landscape, R.raw.icon_paperorient_oriinalland,
-						R.string.txid_scan_f_box_iso_a3_landscape));
-
-					put(MediaSizeName.ISO_A4.toString(), new ScanSettingData(MediaSizeName.ISO_A4.toString(),
-						R.string.txid_scan_b_originalsize_list_iso_a4, R.raw.icon_paperorient_orijinalport,
-						R.string.txid_scan_f_box_iso_a4));
-					put(MediaSizeName.ISO_A4_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.ISO_A4_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_iso_a4_landscape, R.raw.icon_paperorient_oriinalland,
-						R.string.txid_scan_f_box_iso_a4_landscape));
-
-					put(MediaSizeName.ISO_A5.toString(), new ScanSettingData(MediaSizeName.ISO_A5.toString(),
-						R.string.txid_scan_b_originalsize_list_iso_a5, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.ISO_A5_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.ISO_A5_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_iso_a5_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.JIS_B4.toString(), new ScanSettingData(MediaSizeName.JIS_B4.toString(),
-						R.string.txid_scan_b_originalsize_list_jis_b4, R.raw.icon_paperorient_orijinalport,
-						R.string.txid_scan_f_box_jis_b4));
-					put(MediaSizeName.JIS_B4_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.JIS_B4_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_jis_b4_landscape, R.raw.icon_paperorient_oriinalland,
-						R.string.txid_scan_f_box_jis_b4_landscape));
-
-					put(MediaSizeName.JIS_B5.toString(), new ScanSettingData(MediaSizeName.JIS_B5.toString(),
-						R.string.txid_scan_b_originalsize_list_jis_b5, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.JIS_B5_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.JIS_B5_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_jis_b5_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SRA3.toString(), new ScanSettingData(MediaSizeName.SRA3.toString(),
-						R.string.txid_scan_b_originalsize_list_sra3, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SRA3_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SRA3_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_sra3_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SRA4.toString(), new ScanSettingData(MediaSizeName.SRA4.toString(),
-						R.string.txid_scan_b_originalsize_list_sra4, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SRA4_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SRA4_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_sra4_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SIZE_8K.toString(), new ScanSettingData(MediaSizeName.SIZE_8K.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8k, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_8K_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8K_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8k_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.YOH_4_ENV.toString(), new ScanSettingData(MediaSizeName.YOH_4_ENV.toString(),
-						R.string.txid_scan_b_originalsize_list_yoh_4_env, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.YOH_4_ENV_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.YOH_4_ENV_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_yoh_4_env_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.YOH_CHOU_3_ENV.toString(), new ScanSettingData(MediaSizeName.YOH_CHOU_3_ENV.toString(),
-						R.string.txid_scan_b_originalsize_list_yoh_chou_3_env, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.YOH_CHOU_3_ENV_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.YOH_CHOU_3_ENV_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_yoh_chou_3_env_landscape, R.raw.icon_paperorient_oriinalland));
-
-					// The inch-based sizes.
-					put(MediaSizeName.SIZE_12X18.toString(), new ScanSettingData(MediaSizeName.SIZE_12X18.toString(),
-						R.string.txid_scan_b_originalsize_list_size_12x18, R.raw.icon_paperorient_orijinalport,
-						R.string.txid_scan_f_box_size_12x18));
-					put(MediaSizeName.SIZE_12X18_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_12X18_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_12x18_landscape, R.raw.icon_paperorient_oriinalland,
-						R.string.txid_scan_f_box_size_12x18_landscape));
-
-					put(MediaSizeName.SIZE_11X17.toString(), new ScanSettingData(MediaSizeName.SIZE_11X17.toString(),
-						R.string.txid_scan_b_originalsize_list_size_11x17, R.raw.icon_paperorient_orijinalport,
-						R.string.txid_scan_f_box_size_11x17));
-					put(MediaSizeName.SIZE_11X17_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_11X17_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_11x17_landscape, R.raw.icon_paperorient_oriinalland,
-						R.string.txid_scan_f_box_size_11x17_landscape));
-
-					put(MediaSizeName.NA_LEGAL.toString(), new ScanSettingData(MediaSizeName.NA_LEGAL.toString(),
-						R.string.txid_scan_b_originalsize_list_na_legal, R.raw.icon_paperorient_orijinalport,
-						R.string.txid_scan_f_box_na_legal));
-					put(MediaSizeName.NA_LEGAL_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.NA_LEGAL_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_na_legal_landscape, R.raw.icon_paperorient_oriinalland,
-						R.string.txid_scan_f_box_na_legal_landscape));
-
-					put(MediaSizeName.SIZE_8HX13.toString(), new ScanSettingData(MediaSizeName.SIZE_8HX13.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8hx13, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_8HX13_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8HX13_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8hx13_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SIZE_8HX12.toString(), new ScanSettingData(MediaSizeName.SIZE_8HX12.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8hx12, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_8HX12_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8HX12_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8hx12_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SIZE_8QX14.toString(), new ScanSettingData(MediaSizeName.SIZE_8QX14.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8qx14, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_8QX14_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8QX14_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8qx14_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SIZE_8QX13.toString(), new ScanSettingData(MediaSizeName.SIZE_8QX13.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8qx13, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_8QX13_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8QX13_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8qx13_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SIZE_8X13.toString(), new ScanSettingData(MediaSizeName.SIZE_8X13.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8x13, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_8X13_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8X13_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8x13_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SIZE_8X10H.toString(), new ScanSettingData(MediaSizeName.SIZE_8X10H.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8x10h, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_8X10H_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_8X10H_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_8x10h_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.SIZE_9HX11.toString(), new ScanSettingData(MediaSizeName.SIZE_9HX11.toString(),
-						R.string.txid_scan_b_originalsize_list_size_9hx11, R.raw.icon_paperorient_orijinalport));
-					put(MediaSizeName.SIZE_9HX11_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.SIZE_9HX11_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_size_9hx11_landscape, R.raw.icon_paperorient_oriinalland));
-
-					put(MediaSizeName.NA_LETTER.toString(), new ScanSettingData(MediaSizeName.NA_LETTER.toString(),
-						R.string.txid_scan_b_originalsize_list_na_letter, R.raw.icon_paperorient_orijinalport,
-						R.string.txid_scan_f_box_na_letter));
-					put(MediaSizeName.NA_LETTER_LANDSCAPE.toString(), new ScanSettingData(MediaSizeName.NA_LETTER_LANDSCAPE.toString(),
-						R.string.txid_scan_b_originalsize_list_na_letter_landscape, R.raw.icon_paperorient_oriinalland,
-						R.string.txid_scan_f_box_na_letter_landscape));
-				}
-			};
-			// @formatter:on
+			this.mAllOriginalSizeMap.putAll(inchSizes);
+			this.mAllOriginalSizeMap.putAll(metricSizes);
+		} else {
+			this.mAllOriginalSizeMap.putAll(metricSizes);
+			this.mAllOriginalSizeMap.putAll(inchSizes);
 		}
 	}
 
