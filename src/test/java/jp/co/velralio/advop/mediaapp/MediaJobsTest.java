@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public class MediaJobsTest {
 				&& !shown(main, R.id.imageBtnSD) && !shown(main, R.id.imageBtnUSB));
 	}
 
-	/** B1, B4 (print), B6, B5, B3 with the print screen open. */
+	/** B1, B4 (print), B6, B4 after a print from the settings view, B5, B3 after another. */
 	@Test
 	public void printSideBrowsesTheMediumAndKeepsItDuringAJob() throws IOException {
 		new File(app.sd, "docs").mkdir();
@@ -110,19 +111,33 @@ public class MediaJobsTest {
 		main.findViewById(R.id.btn_thumbnail).performClick();
 		app.idleUntil("thumbnails", () -> grid(main).getNumColumns() == 3 && SD_ROOT.equals(names(main)));
 
+		// B4: a print from the settings view, then the back key: the media list, and the card again
+		app.device.sendEvent(new Intent("jp.co.velralio.advop.settings2.GET_ENABLE_BACKKEY").putExtra("ENABLE", true));
+		click(main, "a.pdf");
+		printFromSettings(main);
+		main.onBackPressed();
+		app.idleUntil("media list after back", () -> shown(main, R.id.imageBtnSD) && grid(main) == null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		main.findViewById(R.id.imageBtnSD).performClick();
+		app.idleUntil("SD root again", () -> SD_ROOT.equals(names(main)));
+
 		// B5: while a print job of the card streams, the card's unmount is refused and the job canceled
 		app.device.printJobsHeld = true;
 		click(main, "a.pdf");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		main.findViewById(R.id.btn_start).performClick();
-		app.idleUntil("print job", () -> app.device.printJobs().size() == 1);
+		app.idleUntil("print job", () -> app.device.printJobs().size() == 2);
 		app.device.askUnmount(DeviceStub.MEDIA_SD);
 		app.idleUntil("unmount answer", () -> app.device.unmountAnswer() != null);
 		assertEquals(main.getPackageName(), app.device.unmountAnswer());
 		assertNotNull(app.device.medium(DeviceStub.MEDIA_SD));
-		app.idleUntil("job canceled", () -> "canceled".equals(app.device.printJobs().get(0).status));
+		app.idleUntil("job canceled", () -> "canceled".equals(app.device.printJobs().get(1).status));
+		app.device.printJobsHeld = false;
+		app.idleUntil("the job's end clears the selection", () -> !shown(main, R.id.btn_selectnum));
 
-		// B3: the card taken out: back to the media list without it
+		// B3: the card taken out after a print from the settings view: back to the media list without it
+		click(main, "a.pdf");
+		printFromSettings(main);
 		app.device.removeMedium(DeviceStub.MEDIA_SD);
 		app.idleUntil("media list", () -> shown(main, R.id.imageBtnUSB) && grid(main) == null);
 		assertFalse(shown(main, R.id.imageBtnSD));
@@ -164,6 +179,18 @@ public class MediaJobsTest {
 		main.findViewById(function).performClick();
 		app.idleUntil("media list", () -> shown(main, R.id.mediaTopTextView));
 		return main;
+	}
+
+	/** Opens the print settings of the selected file, presses Start there and waits for the job's end. */
+	private void printFromSettings(MainActivity main) {
+		int before = app.device.printJobs().size();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		main.findViewById(R.id.buttonPrintSet).performClick();
+		app.idleUntil("print settings", () -> shown(main, R.id.scroll_view));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		main.findViewById(R.id.btn_start).performClick();
+		app.idleUntil("job completed", () -> app.device.printJobs().size() == before + 1
+				&& "completed".equals(app.device.printJobs().get(before).status) && grid(main) != null);
 	}
 
 	/** Taps the shown grid's entry of the name. */

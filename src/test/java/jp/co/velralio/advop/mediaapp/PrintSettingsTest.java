@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -104,7 +105,8 @@ public class PrintSettingsTest extends PrintSettingsRun {
 
 	/**
 	 * C16 the device's exclusive-settings answer shows its dialog; C17 reset clears the selection
-	 * and restores the defaults.
+	 * and restores the defaults, and a long press on it after a print from the settings view
+	 * returns to the top screen.
 	 */
 	@Test
 	public void exclusiveSettingsDialogAndReset() throws Exception {
@@ -132,5 +134,17 @@ public class PrintSettingsTest extends PrintSettingsRun {
 		tap(main.findViewById(R.id.buttonPrintSet));
 		app.idleUntil("settings", () -> shown(R.id.scroll_view));
 		assertTrue(shown().toString(), shown().contains("Full color text"));
+
+		// C17: a print from the settings view, then a long press on Reset: the top screen
+		app.device.printJobExclusiveSettings = null;
+		print();
+		app.idleUntil("job completed", () -> "completed".equals(app.device.printJobs().get(0).status)
+				&& shown(R.id.location_list_gridview));
+		View reset = main.findViewById(R.id.btn_reset);
+		long down = SystemClock.uptimeMillis();
+		reset.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		reset.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		app.idleUntil("top screen", () -> shown(R.id.imageButtonPrint) && shown(R.id.imageButtonScan));
 	}
 }

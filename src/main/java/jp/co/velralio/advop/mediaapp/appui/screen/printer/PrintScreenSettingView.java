@@ -295,7 +295,7 @@ public class PrintScreenSettingView {
         if(fragment != null && fragment instanceof PrintSetTrayFragment) {
             ((PrintSetTrayFragment)fragment).dismissPrintSetManualTrayDialog();
         }
-        if (fragment != null && fragment instanceof PrintSetTopFragment) {
+        if (fragment != null && fragment instanceof PrintSetTopFragment && fragment.isAdded()) {
             List<Fragment> frgList = fragment.getChildFragmentManager().getFragments();
             if (frgList != null && frgList.size() > 0) {
                 for (Fragment f : frgList) {
