@@ -1,14 +1,12 @@
 package jp.co.velralio.advop.mediaapp;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,12 +48,12 @@ public class LaunchTest {
 	public void printRefusedByTheDeviceLeavesScanOnly() {
 		app.device.printConnected = false;
 		final MainActivity main = app.launch();
-		// the keys start usable; once scan has connected only the print key is dimmed
-		app.idleUntil("scan ready, print refused", () -> usable(main, R.id.imageButtonScan)
-				&& !usable(main, R.id.imageButtonPrint));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		assertTrue(usable(main, R.id.imageButtonScan));
-		assertFalse(usable(main, R.id.imageButtonPrint));
+		// with scan the one usable function, the app moves on to the scan side's media screen
+		app.idleUntil("scan media screen", () -> main.findViewById(R.id.mediaTopTextView).isShown()
+				&& !main.findViewById(R.id.imageButtonPrint).isShown());
+		assertEquals(main.getString(R.string.txid_media_cmn_g_scan_function),
+				((TextView) main.findViewById(R.id.mediaTopTextView)).getText().toString());
+		assertEquals(1, app.device.counter(1));
 	}
 
 	private static boolean usable(MainActivity main, int id) {

@@ -206,15 +206,17 @@ public class SystemJobsTest {
 		app.idle();
 		assertTrue(sticky == ShadowDialog.getLatestDialog() && sticky.isShowing());
 
-		// A8: a change of language redraws the screen's texts
+		// A8: a change of language redraws the screen's texts, and a right-to-left one turns the screen
 		TextView title = main.findViewById(R.id.topTextView);
 		title.setText("");
+		assertEquals(View.LAYOUT_DIRECTION_LTR, title.getLayoutDirection());
 		Configuration arabic = new Configuration(main.getResources().getConfiguration());
 		arabic.setLocale(new Locale("ar"));
 		arabic.setLayoutDirection(new Locale("ar"));
 		main.onConfigurationChanged(arabic);
 		app.idle();
 		assertEquals(main.getString(R.string.txid_media_cmn_g_app_title), title.getText().toString());
+		assertEquals(View.LAYOUT_DIRECTION_RTL, title.getLayoutDirection());
 		assertTrue(sticky.isShowing());
 	}
 
