@@ -55,10 +55,11 @@ final class DeviceData {
 		return new JSONObject()
 				.put("userCodeRequired", false)
 				.put("memoryDeviceToPrint", true)
-				.put("restrictedFunc", new JSONArray())
+				.put("restrictedFunc", "none")
 				.put("traySettings", list(
 						new JSONObject().put("name", "tray1").put("priority", "panel"),
-						new JSONObject().put("name", "tray2").put("priority", "panel")))
+						new JSONObject().put("name", "tray2").put("priority", "panel"),
+						new JSONObject().put("name", "manual").put("priority", "free_mode")))
 				.put("bitSettings", new JSONArray());
 	}
 
@@ -80,7 +81,8 @@ final class DeviceData {
 		return new JSONObject().put("printerInfo", info);
 	}
 
-	private static JSONObject tray(String name, String size) throws JSONException {
+	/** a full tray; its remain display shows levels 0..levels (4 for a tray, 2 for the manual tray) */
+	private static JSONObject tray(String name, String size, int levels) throws JSONException {
 		return new JSONObject().put("name", name).put("kind", "standard_tray").put("paperSize", size)
 				.put("paperType", "plain_paper")
 				.put("status", "ready").put("paperRemain", 100)
@@ -89,13 +91,13 @@ final class DeviceData {
 				.put("tandemInvalid", false).put("available", true)
 				.put("customHorizon", 0).put("customVertical", 0)
 				.put("displayInfo", new JSONObject().put("paperRemainLevel",
-						new JSONObject().put("remainLevel", new JSONObject().put("current", 5).put("max", 5))));
+						new JSONObject().put("remainLevel", new JSONObject().put("current", levels).put("max", levels))));
 	}
 
 	/** GET status trays */
 	static JSONObject trays() throws JSONException {
-		return new JSONObject().put("inputTrays", list(tray("tray1", "iso_a4"), tray("tray2", "iso_a3"),
-				tray("manual", "iso_a4")));
+		return new JSONObject().put("inputTrays", list(tray("tray1", "iso_a4", 4), tray("tray2", "iso_a3", 4),
+				tray("manual", "iso_a4", 2)));
 	}
 
 	/** GET scanner/capability */
@@ -116,6 +118,9 @@ final class DeviceData {
 				.put("originalReverseOrientationList", list(true, false))
 				.put("lastPageOneSidedList", list(true, false))
 				.put("magnificationRange", range(25, 400))
+				.put("magnificationSize", new JSONObject()
+						.put("scanSizeList", list("iso_a3", "iso_a4", "iso_a5", "jis_b4", "jis_b5", "na_letter", "custom_size"))
+						.put("shortEdgeRange", range(10, 297)).put("longEdgeRange", range(10, 432)))
 				.put("scanStampList", list(true, false))
 				.put("skipBackSideList", list(true, false))
 				.put("mirrorImageList", list(true, false))
@@ -126,7 +131,7 @@ final class DeviceData {
 						.put("divisionCheckList", list(true, false)).put("perSheetsRange", range(1, 999)))
 				.put("dropoutColorList", list(true, false))
 				.put("dropoutColorSettingCapability", new JSONObject()
-						.put("eraseColorList", list("red", "green", "blue")).put("eraseColorLevel", list("1", "2", "3", "4", "5")))
+						.put("eraseColorList", list("red", "green", "blue")).put("eraseColorLevel", list("level1", "level2", "level3", "level4", "level5")))
 				.put("eraseBorderList", list(true, false))
 				.put("eraseBorderSettingCapability", new JSONObject()
 						.put("eraseWidthTopRange", range(2, 99)).put("eraseWidthBottomRange", range(2, 99))
@@ -158,7 +163,7 @@ final class DeviceData {
 				.put("occuredErrorLevel", "normal")
 				.put("scannerStatusDetails", new JSONArray())
 				.put("originalPlacingStatus", "set")
-				.put("scannerStatusSupplementary", new JSONArray());
+				.put("scannerStatusSupplementary", "none");
 	}
 
 	/** GET scanner/configuration */

@@ -70,12 +70,14 @@ public final class DeviceStub {
 	/** IS_PRINTER_AVAILABLE and IS_SCANNER_AVAILABLE of the auth state */
 	public volatile boolean printerAvailable = true;
 	public volatile boolean scannerAvailable = true;
-	/** fullcolor of the auth state's PRINTER_COLOR_AVAILABILITIES */
+	/** fullcolor of the auth state's PRINTER_COLOR_AVAILABILITIES (and of a print user code's printer/authRestriction) */
 	public volatile boolean fullColorAvailable = true;
 	/** whether the auth state's DISABLE_APP_LIST names the app */
 	public volatile boolean appDisabled = false;
 	/** the scan user code the device accepts (X-Authorization-UserCode of scanner/authRestriction), or null */
 	public volatile String scanUserCode;
+	/** the print user code the device accepts (userCode of printer/authRestriction), or null: none */
+	public volatile String printUserCode;
 	/** restriction panel id -> the panel info (the device it names) answered by restrictionPanelInfo */
 	public final Map<String, String> restrictionPanelInfo = new HashMap<String, String>();
 	/** whether the print function answers its app state subscription as connected */
@@ -112,8 +114,8 @@ public final class DeviceStub {
 	public final JSONObject printerConflictingSettings;
 	/** GET printer/startupInfo */
 	public final JSONObject printerStartupInfo;
-	/** GET printer/authRestriction and scanner/authRestriction */
-	public final JSONObject authRestriction;
+	/** GET scanner/authRestriction (and startupInfo.authRestriction) */
+	public final JSONObject scanAuthRestriction;
 	/** GET scanner/capability (and startupInfo.capability) */
 	public final JSONObject scannerCapability;
 	/** GET scanner/status (and startupInfo.status) */
@@ -189,7 +191,7 @@ public final class DeviceStub {
 			printerConflictingSettings = new JSONObject().put("conflictingSettings", new JSONArray())
 					.put("settingsShouldBeValidated", false);
 			printerStartupInfo = DeviceData.printerStartupInfo();
-			authRestriction = new JSONObject().put("loginPermission", true).put("loginErrorReason", "")
+			scanAuthRestriction = new JSONObject().put("loginPermission", true).put("loginErrorReason", "")
 					.put("restrictionPanelId", new JSONArray()).put("authenticationDevice", "none");
 			scannerCapability = DeviceData.scannerCapability();
 			scannerStatus = DeviceData.scannerStatus();

@@ -187,7 +187,7 @@ final class RestStub implements HttpHandler {
 		if ((SCANNER + "authRestriction").equals(path) && userCode != null && mDevice.scanUserCode != null) {
 			// a user code given: the one the device accepts logs in, another fails
 			boolean right = userCode.equals(mDevice.scanUserCode);
-			return json(200, new JSONObject(mDevice.authRestriction.toString()).put("loginPermission", right)
+			return json(200, new JSONObject(mDevice.scanAuthRestriction.toString()).put("loginPermission", right)
 					.put("loginErrorReason", right ? "" : "login_failed"));
 		}
 		if (path.startsWith(SCANNER)) {
@@ -239,8 +239,15 @@ final class RestStub implements HttpHandler {
 				return json(200, mDevice.printerConflictingSettings);
 			case "startupInfo":
 				return json(200, mDevice.printerStartupInfo);
-			case "authRestriction":
-				return json(200, mDevice.authRestriction);
+			case "authRestriction": {
+				// the print user code the device accepts logs in, another fails; colour only where
+				// full colour is available
+				String userCode = query.get("userCode");
+				String reason = userCode == null || !userCode.equals(mDevice.printUserCode) ? "login_failed"
+						: "color".equals(query.get("printColor")) && !mDevice.fullColorAvailable ? "permission_denied" : "";
+				return json(200, new JSONObject().put("loginPermission", reason.isEmpty()).put("loginErrorReason", reason)
+						.put("restrictionPanelId", new JSONArray()));
+			}
 			case "status":
 				return json(200, new JSONObject().put("printerStatus", "idle")
 						.put("printerStatusReasons", new JSONArray()));
@@ -409,7 +416,7 @@ final class RestStub implements HttpHandler {
 			case "startupInfo": {
 				Reply r = json(200, new JSONObject().put("capability", mDevice.scannerCapability)
 						.put("status", mDevice.scannerStatus).put("configuration", mDevice.scannerConfiguration)
-						.put("authRestriction", mDevice.authRestriction));
+						.put("authRestriction", mDevice.scanAuthRestriction));
 				r.headers.put(ResponseHeader.KEY_X_SMARTSDK_VER, ResponseHeader.VALUE_X_SMARTSDK_VER_V212);
 				return r;
 			}
@@ -420,7 +427,7 @@ final class RestStub implements HttpHandler {
 			case "configuration":
 				return json(200, mDevice.scannerConfiguration);
 			case "authRestriction":
-				return json(200, mDevice.authRestriction);
+				return json(200, mDevice.scanAuthRestriction);
 			case "jobs": {
 				JSONArray a = new JSONArray();
 				for (ScanJobStub j : mDevice.scanJobs()) {

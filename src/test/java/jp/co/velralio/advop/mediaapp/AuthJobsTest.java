@@ -63,7 +63,7 @@ public class AuthJobsTest {
 
 	@Test
 	public void restrictionListsTheDevicesToUse() throws Exception {
-		app.device.authRestriction.put("loginPermission", false)
+		app.device.scanAuthRestriction.put("loginPermission", false)
 				.put("restrictionPanelId", new JSONArray().put("1").put("2"));
 		app.device.restrictionPanelInfo.put("1", "user_code");
 		app.device.restrictionPanelInfo.put("2", "key_card");
@@ -93,7 +93,7 @@ public class AuthJobsTest {
 
 	@Test
 	public void userCodeIsCheckedWithTheDevice() throws Exception {
-		app.device.authRestriction.put("loginPermission", false)
+		app.device.scanAuthRestriction.put("loginPermission", false)
 				.put("restrictionPanelId", new JSONArray().put("1"));
 		app.device.restrictionPanelInfo.put("1", "user_code");
 		app.device.scanUserCode = "1234";

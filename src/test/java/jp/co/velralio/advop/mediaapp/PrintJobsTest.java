@@ -243,13 +243,13 @@ public class PrintJobsTest {
 		usb("s.pdf", ENCRYPTED_PDF);
 		usb("t.pdf", ENCRYPTED_PDF);
 		app.device.printerConfiguration.put("userCodeRequired", true);
+		app.device.printUserCode = "5678";
 		openPrintGrid();
 		select("a.pdf");
 		select("s.pdf");
 		select("t.pdf");
 
-		// E4: a refused code
-		app.device.authRestriction.put("loginPermission", false).put("loginErrorReason", "login_failed");
+		// E4: a wrong code is refused
 		pause();
 		main.findViewById(R.id.btn_start).performClick();
 		enterInDialog("1234");
@@ -257,8 +257,7 @@ public class PrintJobsTest {
 				main.getString(R.string.txid_media_cmn_d_uncorrect_user_code)));
 		clickDialogButton(main.getString(R.string.txid_media_cmn_b_dialog_confirm));
 
-		// E4 then F1: an accepted code, then the password of s.pdf
-		app.device.authRestriction.put("loginPermission", true).put("loginErrorReason", "");
+		// E4 then F1: the right code is accepted, then the password of s.pdf
 		enterInDialog("5678");
 		app.idleUntil("password asked", () -> AppRun.dialogTexts().toString().replace("\uFEFF", "").contains("s.pdf"));
 		// the field takes one typed character at a time (a longer insertion is dropped)

@@ -37,8 +37,6 @@ public class PrintSettingsMoreTest extends PrintSettingsRun {
 		cap.put("magnificationRange", new JSONObject().put("minValue", 25).put("maxValue", 100).put("fitting", true));
 		cap.getJSONArray("paperKindList").put("custom_1");
 		app.device.trays.getJSONArray("inputTrays").getJSONObject(1).put("paperType", "recycled_paper");
-		app.device.printerConfiguration.getJSONArray("traySettings")
-				.put(new JSONObject().put("name", "manual").put("priority", "free_mode"));
 		app.device.customPaperNameList.getJSONArray("customPaperNameList")
 				.put(new JSONObject().put("id", "custom_1").put("name", "Gloss 90"));
 		openSettings("a.pdf");

@@ -96,9 +96,10 @@ public abstract class PrintSettingsRun {
 		app.idleUntil("settings", () -> shown(R.id.scroll_view));
 	}
 
-	/** Clicks as a user does, after the app's touch lock of a former click has run out. */
+	/** Clicks a shown and enabled view as a user does, after the app's touch lock of a former click has run out. */
 	protected void tap(View v) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertTrue("a user can tap " + v, v.isShown() && v.isEnabled());
 		assertTrue(v.performClick());
 		app.idle();
 	}

@@ -90,7 +90,7 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 
 	/**
 	 * D9 side with last page one-sided, D10 mixed sizes, D13 density, D14 orientation, D17
-	 * divide and D18 dropout colour, then one scan.
+	 * divide, D18 dropout colour and D15 fit to a size, then one scan.
 	 */
 	@Test
 	public void fragmentsAndDialogsReachTheScanJob() throws Exception {
@@ -148,6 +148,22 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		app.idle();
 		assertTrue(AppRun.texts(main).contains("Original type dropout green"));
 		back();
+		// D15 fit to one of the sizes the device offers
+		wait2s();
+		tile(MainPanelFragment.PANEL_TYPE_MAGNIFICATION).performClick();
+		app.idle();
+		tapRow("Magnification regular size");
+		app.idle();
+		android.widget.GridView sizes = (android.widget.GridView) find(R.id.grid_view);
+		View a4 = null;
+		for (int i = 0; i < sizes.getChildCount(); i++) {
+			a4 = texts(sizes.getChildAt(i)).contains("ISO A4") ? sizes.getChildAt(i) : a4;
+		}
+		assertNotNull(texts(sizes).toString(), a4);
+		a4.performClick();
+		app.idle();
+		back();
+		assertTile(MainPanelFragment.PANEL_TYPE_MAGNIFICATION, "ISO A4");
 
 		JSONObject s = scan();
 		assertEquals("top_to_bottom", s.getString("originalSide"));
@@ -162,6 +178,8 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		assertEquals("monochrome_text", s.getString("scanColor"));
 		assertTrue(s.getBoolean("dropoutColor"));
 		assertEquals("green", s.getJSONObject("dropoutColorSetting").getString("eraseColor"));
+		assertEquals("fitting", s.getString("magnification"));
+		assertEquals("iso_a4", s.getJSONObject("magnificationSize").getString("size"));
 	}
 
 	/** D10 regular size, D11 custom size with its range check, D15 magnification, D16 erase. */
