@@ -43,8 +43,8 @@ public class PrintSettingsMoreTest extends PrintSettingsRun {
 				.put(new JSONObject().put("id", "custom_1").put("name", "Gloss 90"));
 		openSettings("a.pdf");
 
-		assertTrue(shown().toString(), shown().contains("Mono text"));
-		tap(tile("Mono text"));
+		assertTrue(shown().toString(), shown().contains("Black and white"));
+		tap(tile("Black and white"));
 		assertFalse(tile("Full color").isEnabled());
 		tap(tile("Mono"));
 
@@ -56,10 +56,10 @@ public class PrintSettingsMoreTest extends PrintSettingsRun {
 		tap(shownView(R.id.btn_back));
 
 		tap(tile("Magnification"));
-		choose("Magnification fitting");
+		choose("Fit to paper size");
 		tap(tile("ISO A4"));
 		tap(shownView(R.id.btn_back));
-		assertTrue(shown().toString(), shown().containsAll(Arrays.asList("Magnification fitting1", "Tray 1", "ISO A4")));
+		assertTrue(shown().toString(), shown().containsAll(Arrays.asList("Fit to", "Tray 1", "ISO A4")));
 		tap(tile("ISO A4"));
 		assertFalse(shownView(R.id.frg_tray_auto).isEnabled());
 		tap(shownView(R.id.btn_back));
@@ -75,7 +75,7 @@ public class PrintSettingsMoreTest extends PrintSettingsRun {
 		app.idleUntil("settings", () -> shown(R.id.scroll_view));
 		tap(tile("ISO A4"));
 		tap(shownView(R.id.frg_bypasstray_button));
-		tap(tile("Manual tray size 2"));
+		tap(tile("Custom size"));
 		typeSize(R.id.btn_area_A, R.id.txt_input_landscape, "1000");
 		typeSize(R.id.btn_area_B, R.id.txt_input_portrait, "2000");
 		tap(shownView(R.id.wizard_next_layout));
@@ -99,11 +99,11 @@ public class PrintSettingsMoreTest extends PrintSettingsRun {
 		cap.put("foldList", new JSONArray().put("none").put("half_print_inside").put("thirds_outside_open_to_right_or_top"));
 		openSettings("a.pdf");
 		tap(tile("Fold"));
-		tap(tile("Fold kind second"));
-		tap(tile("005"));
+		tap(tile("Half fold"));
+		tap(tile("OK"));
 		tap(tile("Book"));
 		choose("Book left");
-		assertTrue(shown().toString(), shown().containsAll(Arrays.asList("Fold kind second", "Book left")));
+		assertTrue(shown().toString(), shown().containsAll(Arrays.asList("Half fold", "Book left")));
 		JSONObject s = print();
 		assertEquals("half_print_inside", s.get("fold"));
 		assertEquals("magazine_left", s.get("printSide"));

@@ -46,9 +46,9 @@ public class PrintSettingsTest extends PrintSettingsRun {
 		assertTrue(tiles.toString(), tiles.contains("Magnification") && tiles.contains("Punch"));
 		assertFalse(tiles.toString(), tiles.contains("Fold"));
 
-		tap(tile("Full color text"));
+		tap(tile("Full color"));
 		tap(tile("Mono"));
-		assertTrue(shown().contains("Mono text"));
+		assertTrue(shown().contains("Black and white"));
 
 		View plus = main.findViewById(R.id.btn_area_copiesPlus);
 		tap(plus);
@@ -70,22 +70,22 @@ public class PrintSettingsTest extends PrintSettingsRun {
 		tap(tile("2 sided"));
 		choose("To top");
 		tap(tile("Resolution"));
-		choose("Resolution 1200");
+		choose("1200 dpi");
 		tap(tile("Combine"));
 		choose("Combine 4 in 1");
-		choose("Combine 2");
+		choose("Top to bottom, then right");
 		tap(shownView(R.id.img_comline_back));
 		tap(shownView(R.id.btn_back));
 		tap(shownView(R.id.btn_back));
 		tap(tile("Collate"));
-		choose("Collate uncollated");
+		choose("Uncollated");
 		tap(tile("Staple"));
 		choose("Staple upleft");
 		tap(tile("Punch"));
 		choose("Punch left 2");
 		List<String> set = shown();
-		for (String value : new String[] {"Mono text", "999", "To top text", "Resolution 1200 1200 1-bit", "Combine 4 1",
-				"Collate uncollated", "Staple left up", "Punch left 2"}) {
+		for (String value : new String[] {"Black and white", "999", "Top to top", "1200 x 1200 dpi", "4 in 1",
+				"Uncollated", "Staple left up", "Punch left 2"}) {
 			assertTrue(value + " in " + set, set.contains(value));
 		}
 
@@ -109,20 +109,20 @@ public class PrintSettingsTest extends PrintSettingsRun {
 	@Test
 	public void exclusiveSettingsDialogAndReset() throws Exception {
 		openSettings("a.pdf");
-		tap(tile("Full color text"));
+		tap(tile("Full color"));
 		tap(tile("Mono"));
 		app.device.printJobExclusiveSettings = ConflictTable.STAPLE_PUNCH;
 		tap(main.findViewById(R.id.btn_start));
 		// the running view shows first, then the device's answer brings the dialog
 		app.idleUntil("the exclusive settings dialog",
-				() -> shown().stream().anyMatch(text -> text.startsWith("Exclusive job setting.")));
+				() -> shown().stream().anyMatch(text -> text.startsWith("These settings cannot be used together:")));
 		String dialog = "";
 		for (String text : shown()) {
-			dialog = text.startsWith("Exclusive job setting.") ? text : dialog;
+			dialog = text.startsWith("These settings cannot be used together:") ? text : dialog;
 		}
 		assertTrue(shown().toString(), dialog.contains("Staple") && dialog.contains("Punch"));
 		assertTrue(app.device.printJobs().isEmpty());
-		tap(tile("Dialog confirm"));
+		tap(tile("OK"));
 
 		tap(main.findViewById(R.id.btn_reset));
 		app.idleUntil("the files", () -> shown(R.id.location_list_gridview));
@@ -131,6 +131,6 @@ public class PrintSettingsTest extends PrintSettingsRun {
 		((GridView) main.findViewById(R.id.location_list_gridview)).performItemClick(null, 0, 0);
 		tap(main.findViewById(R.id.buttonPrintSet));
 		app.idleUntil("settings", () -> shown(R.id.scroll_view));
-		assertTrue(shown().toString(), shown().contains("Full color text"));
+		assertTrue(shown().toString(), shown().contains("Full color"));
 	}
 }

@@ -62,7 +62,7 @@ public class ScanPdfOcrPreviewJobsTest {
 		openPdfMenu(main, screen);
 
 		// D5: encryption password entered twice; a mismatch gives its message
-		clickText(main, "PDF secured");
+		clickText(main, "Secured PDF");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView rows = (ListView) dialog.findViewById(R.id.listview_1row);
 		enterPassword(rows, 0, "secret1", "secret2");
@@ -79,9 +79,9 @@ public class ScanPdfOcrPreviewJobsTest {
 		app.idle();
 
 		// D7: OCR on, auto file name, omit blank page, language
-		clickText(main, "PDF OCR");
-		clickText(main, "PDF auto file name");
-		clickText(main, "File format omit blank page");
+		clickText(main, "OCR");
+		clickText(main, "Automatic file name");
+		clickText(main, "Omit blank pages");
 		clickText(main, "Japanese");
 		clickText(main, "English");
 		app.idleUntil("pdf menu again", () -> screen.getCurrentFragment() instanceof ScanSetPdfTypeFragment);
@@ -91,7 +91,7 @@ public class ScanPdfOcrPreviewJobsTest {
 		app.device.certificateValidation.put("certificateValidateResult", "certificate_error_machine")
 				.put("certificateValidateReason", "near_expiration").put("nearestExpirationTime", "2031-01-01T00:00:00Z");
 		final View start = main.findViewById(R.id.btn_start);
-		clickText(main, "PDF digital signature");
+		clickText(main, "Digital signature");
 		assertFalse("Start waits for the certificate check", start.isEnabled());
 		app.idleUntil("near expiration message",
 				() -> "msg_scn_pdf_signature_cert_near_expiration".equals(main.getMessageId()));
@@ -101,7 +101,7 @@ public class ScanPdfOcrPreviewJobsTest {
 		closeMessage(main);
 		app.device.certificateValidationDelayMs = 0;
 		app.device.certificateValidation.put("certificateValidateResult", "certificate_ok");
-		clickText(main, "PDF digital signature");
+		clickText(main, "Digital signature");
 		app.idleUntil("Start usable again", () -> start.isEnabled());
 
 		pause();
@@ -196,8 +196,8 @@ public class ScanPdfOcrPreviewJobsTest {
 		app.idle();
 		PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		card.getContentView().findViewById(R.id.btn_other).performClick();
-		app.idleUntil("file types", () -> AppRun.texts(main).contains("File secured PDF"));
-		clickText(main, "File secured PDF");
+		app.idleUntil("file types", () -> AppRun.texts(main).contains("Single-page PDF"));
+		clickText(main, "Single-page PDF");
 		app.idleUntil("pdf menu", () -> screen.getCurrentFragment() instanceof ScanSetPdfTypeFragment);
 	}
 

@@ -32,7 +32,7 @@ public class ScanSettingsInchTest extends ScanSettingsRun {
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE).performClick();
 		app.idle();
-		tapRow("Scan size menu custom");
+		tapRow("Custom size");
 		enter(R.id.btn_x, R.id.txt_input_x, "4");
 		enter(R.id.btn_y, R.id.txt_input_y, "5.5");
 		wait2s();

@@ -36,27 +36,27 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		spread(MainPanelFragment.PANEL_TYPE_COLOR, R.id.btn_grayscale);
 		assertTile(MainPanelFragment.PANEL_TYPE_COLOR, R.string.txid_scan_b_set_originalkind_grayscale);
 		spread(MainPanelFragment.PANEL_TYPE_FILE_TYPE, R.id.btn_file_spdf);
-		assertTile(MainPanelFragment.PANEL_TYPE_FILE_TYPE, "File format PDF single");
+		assertTile(MainPanelFragment.PANEL_TYPE_FILE_TYPE, "Single-page PDF");
 		spread(MainPanelFragment.PANEL_TYPE_RESOLUTION, R.id.btn_resolution_300);
 		assertTile(MainPanelFragment.PANEL_TYPE_RESOLUTION, R.string.txid_media_scn_f_fileresomenu_dpi_300);
 		spread(MainPanelFragment.PANEL_TYPE_SIDE, R.id.btn_top_to_top);
 		assertTile(MainPanelFragment.PANEL_TYPE_SIDE, R.string.txid_scan_f_box_original_side_top_to_top);
 		// D2: the card's Other key opens the full colour list
 		spread(MainPanelFragment.PANEL_TYPE_COLOR, R.id.btn_other);
-		tapRow("Original type full color glossy photo");
-		assertTile(MainPanelFragment.PANEL_TYPE_COLOR, "Original type glossy photo");
+		tapRow("Full color glossy photo");
+		assertTile(MainPanelFragment.PANEL_TYPE_COLOR, "Glossy photo");
 		// D3, D4: multi-page PDF, high compression, high-quality mode
 		spread(MainPanelFragment.PANEL_TYPE_FILE_TYPE, R.id.btn_other);
-		tapRow("File mpdf");
-		tapRow("File format list PDF high compress");
-		tapRow("PDF high compression highquality");
+		tapRow("Multi-page PDF");
+		tapRow("High compression PDF");
+		tapRow("High quality");
 		back();
 		back();
-		assertTile(MainPanelFragment.PANEL_TYPE_FILE_TYPE, "File format PDF high compress multi");
+		assertTile(MainPanelFragment.PANEL_TYPE_FILE_TYPE, "Multi-page high compression PDF");
 		// D8
 		spread(MainPanelFragment.PANEL_TYPE_RESOLUTION, R.id.btn_other);
-		tapRow("File and resolution dpi 600");
-		assertTile(MainPanelFragment.PANEL_TYPE_RESOLUTION, "File and resolution dpi 600");
+		tapRow("600 dpi");
+		assertTile(MainPanelFragment.PANEL_TYPE_RESOLUTION, "600 dpi");
 		// D13 auto density
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_DENSITY).performClick();
@@ -97,8 +97,8 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		openScanSettings();
 		// D9
 		spread(MainPanelFragment.PANEL_TYPE_SIDE, R.id.btn_other);
-		tapRow("Original side top to bottom");
-		rowView("Original side top to bottom").findViewById(R.id.img_second_back).performClick();
+		tapRow("2-sided, top to bottom");
+		rowView("2-sided, top to bottom").findViewById(R.id.img_second_back).performClick();
 		app.idle();
 		back();
 		assertTile(MainPanelFragment.PANEL_TYPE_SIDE, R.string.txid_scan_f_box_original_side_top_to_bottom);
@@ -106,7 +106,7 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE).performClick();
 		app.idle();
-		tapRow("Scan size menu auto detect mixed");
+		tapRow("Auto detect, mixed sizes");
 		assertTile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE, R.string.txid_scan_f_box_scan_size_mixed_sizes);
 		// D13
 		wait2s();
@@ -119,9 +119,9 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_ORIENTATION).performClick();
 		app.idle();
-		tapRow("Orient button unreadable reverse");
+		tapRow("Unreadable, upside down");
 		back();
-		assertTile(MainPanelFragment.PANEL_TYPE_ORIENTATION, "Feed unreadable reverse");
+		assertTile(MainPanelFragment.PANEL_TYPE_ORIENTATION, "Unreadable, upside down");
 		// D17
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_DIVIDE).performClick();
@@ -139,14 +139,14 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 				texts(tile(MainPanelFragment.PANEL_TYPE_DIVIDE)).toString().contains("3"));
 		// D18
 		spread(MainPanelFragment.PANEL_TYPE_COLOR, R.id.btn_other);
-		tapRow("Original type black and white text");
-		rowView("Original type black and white text").findViewById(R.id.second_container).performClick();
+		tapRow("Black and white text");
+		rowView("Black and white text").findViewById(R.id.second_container).performClick();
 		app.idle();
 		android.widget.GridView grid = (android.widget.GridView) find(R.id.grid_view);
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		find(R.id.pop_ok_layout).performClick();
 		app.idle();
-		assertTrue(AppRun.texts(main).contains("Original type dropout green"));
+		assertTrue(AppRun.texts(main).contains("Drop out green"));
 		back();
 
 		JSONObject s = scan();
@@ -172,7 +172,7 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE).performClick();
 		app.idle();
-		tapRow("Scan size menu regular");
+		tapRow("Regular size");
 		android.widget.AbsListView grid = (android.widget.AbsListView) findShown(main.getWindow().getDecorView(),
 				android.widget.GridView.class);
 		// only the regular sizes the device reports are offered
@@ -188,7 +188,7 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE).performClick();
 		app.idle();
-		tapRow("Scan size menu custom");
+		tapRow("Custom size");
 		enter(R.id.btn_x, R.id.txt_input_x, "50");
 		enter(R.id.btn_y, R.id.txt_input_y, "100");
 		wait2s();
