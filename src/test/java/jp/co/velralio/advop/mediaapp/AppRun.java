@@ -1,5 +1,6 @@
 package jp.co.velralio.advop.mediaapp;
 
+import static jp.co.velralio.advop.mediaapp.SystemJobsTest.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,7 +33,9 @@ import jp.co.velralio.advop.mediaapp.appfw.appmanager.FileLoader;
 import jp.co.velralio.advop.mediaapp.appfw.printmanager.PrintPreviewProgress;
 import jp.co.velralio.advop.mediaapp.appfw.printmanager.impl.PrintSSDK;
 import jp.co.velralio.advop.mediaapp.appui.activity.LaunchActivity;
+import jp.co.velralio.advop.mediaapp.appui.R;
 import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
+import jp.co.velralio.advop.mediaapp.appui.screen.scanner.ScanScreen;
 import jp.co.velralio.advop.mediaapp.common.cheetah.impl.MonitorServiceManager;
 import jp.co.velralio.devicestub.DeviceStub;
 
@@ -120,6 +123,17 @@ public class AppRun extends ExternalResource {
 		return main;
 	}
 
+	/** Launches the app and opens the scan screen of the SD card, as a user does. */
+	public MainActivity toScanScreen() {
+		final MainActivity main = launch();
+		idleUntil("scan ready", () -> shown(main, R.id.imageButtonScan) && main.findViewById(R.id.imageButtonScan).isEnabled());
+		main.findViewById(R.id.imageButtonScan).performClick();
+		idleUntil("media", () -> shown(main, R.id.imageBtnSD));
+		main.findViewById(R.id.imageBtnSD).performClick();
+		idleUntil("scan screen", () -> main.getCurScreen() instanceof ScanScreen && shown(main, R.id.btn_start));
+		return main;
+	}
+
 	/** Sends the main activity to the background and brings it back (stop, restart, resume). */
 	public void backgroundAndBack() {
 		mMainController.pause().stop();
@@ -178,7 +192,8 @@ public class AppRun extends ExternalResource {
 		return texts;
 	}
 
-	private static void collect(View view, List<String> texts) {
+	/** Adds the texts of the shown text views under the view, in view order. */
+	static void collect(View view, List<String> texts) {
 		if (!view.isShown()) {
 			return;
 		}
@@ -194,6 +209,26 @@ public class AppRun extends ExternalResource {
 				collect(group.getChildAt(i), texts);
 			}
 		}
+	}
+
+	/** @return the shown text view under the view whose text is the given one, or null */
+	static View find(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** Draws the activity's window at the panel's size and writes it as a PNG file. */

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Rule;
@@ -127,25 +125,9 @@ public class AuthJobsTest {
 
 	/** Presses the button of the shown dialog that has the text. */
 	private void clickDialog(String text) {
-		View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+		View button = AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
 		assertTrue("no button " + text + " in " + AppRun.dialogTexts(), button != null);
 		button.performClick();
 		app.idle();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = find(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -1,5 +1,6 @@
 package jp.co.velralio.advop.mediaapp;
 
+import static jp.co.velralio.advop.mediaapp.SystemJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -248,10 +249,5 @@ public class MediaJobsTest {
 
 	private static String plain(CharSequence text) {
 		return text.toString().replace("\uFEFF", "").replace('\u2044', '/');
-	}
-
-	private static boolean shown(MainActivity main, int id) {
-		View v = main.findViewById(id);
-		return v != null && v.isShown();
 	}
 }

@@ -46,7 +46,7 @@ public class PrintRollPaperTest extends PrintSettingsRun {
 
 	/** @return the clickable tile (or row) under the root that shows the text, or null */
 	private static View tile(View root, String text) {
-		View v = find(root, text);
+		View v = AppRun.find(root, text);
 		while (v != null && !v.hasOnClickListeners()) {
 			v = v.getParent() instanceof View ? (View) v.getParent() : null;
 		}

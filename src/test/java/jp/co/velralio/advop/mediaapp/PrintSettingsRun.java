@@ -107,7 +107,7 @@ public abstract class PrintSettingsRun {
 	/** @return the clickable tile (or row) that shows the text */
 	protected View tile(String text) {
 		for (View root : windows()) {
-			View v = find(root, text);
+			View v = AppRun.find(root, text);
 			while (v != null && !v.hasOnClickListeners()) {
 				v = v.getParent() instanceof View ? (View) v.getParent() : null;
 			}
@@ -159,30 +159,11 @@ public abstract class PrintSettingsRun {
 		return null;
 	}
 
-	protected static View find(View v, String text) {
-		if (!v.isShown()) {
-			return null;
-		}
-		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View f = find(g.getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
-	}
-
 	/** @return the texts shown in every window (activity, popups, dialogs) */
 	protected static List<String> shown() {
 		List<String> texts = new ArrayList<String>();
 		for (View root : windows()) {
-			collect(root, texts);
+			AppRun.collect(root, texts);
 		}
 		return texts;
 	}
@@ -194,20 +175,6 @@ public abstract class PrintSettingsRun {
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				collectAll(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
-	}
-
-	protected static void collect(View view, List<String> texts) {
-		if (!view.isShown()) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText() != null && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), texts);
 			}
 		}
 	}

@@ -21,7 +21,6 @@ import jp.co.velralio.advop.mediaapp.appfw.scanmanager.impl.ScanStateMachine;
 import jp.co.velralio.advop.mediaapp.appui.R;
 import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
 import jp.co.velralio.advop.mediaapp.appui.fragment.scanner.MainPanelFragment;
-import jp.co.velralio.advop.mediaapp.appui.screen.scanner.ScanScreen;
 import jp.co.velralio.devicestub.DeviceStub;
 import jp.co.velralio.devicestub.ScanJobStub;
 
@@ -175,12 +174,7 @@ public class ScanJobsMoreTest extends ScanJobsRun {
 	// ---- the user's steps ----
 
 	private MainActivity toScanScreen() {
-		final MainActivity main = app.launch();
-		app.idleUntil("scan ready", () -> shown(main, R.id.imageButtonScan) && main.findViewById(R.id.imageButtonScan).isEnabled());
-		main.findViewById(R.id.imageButtonScan).performClick();
-		app.idleUntil("media", () -> shown(main, R.id.imageBtnSD));
-		main.findViewById(R.id.imageBtnSD).performClick();
-		app.idleUntil("scan screen", () -> main.getCurScreen() instanceof ScanScreen && shown(main, R.id.btn_start));
+		final MainActivity main = app.toScanScreen();
 		// the panel's window has the focus, as on the device
 		main.onWindowFocusChanged(true);
 		return main;

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
-import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,7 @@ public abstract class ScanJobsRun {
 		pause();
 		View v = null;
 		for (View root : roots()) {
-			v = v != null ? v : find(root, text);
+			v = v != null ? v : AppRun.find(root, text);
 		}
 		if (v == null) {
 			throw new AssertionError("not shown: " + text + " in " + allTexts());
@@ -77,41 +76,9 @@ public abstract class ScanJobsRun {
 	protected static List<String> allTexts() {
 		List<String> l = new ArrayList<String>();
 		for (View root : roots()) {
-			collect(root, l);
+			AppRun.collect(root, l);
 		}
 		return l;
-	}
-
-	protected static void collect(View view, List<String> texts) {
-		if (!view.isShown()) {
-			return;
-		}
-		if (view instanceof TextView && ((TextView) view).getText() != null && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				collect(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
-	}
-
-	protected static View find(View view, String text) {
-		if (!view.isShown()) {
-			return null;
-		}
-		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	protected static View findId(int id) {

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import jp.co.velralio.advop.mediaapp.appui.R;
 import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
 import jp.co.velralio.advop.mediaapp.appui.fragment.scanner.MainPanelFragment;
-import jp.co.velralio.advop.mediaapp.appui.screen.scanner.ScanScreen;
 import jp.co.velralio.devicestub.ScanJobStub;
 
 /**
@@ -33,7 +32,7 @@ public class ScanJobsTest extends ScanJobsRun {
 	/** D32, D12, D22, D27: a named scan is written as name.pdf, then name-1.pdf (clash suffix). */
 	@Test
 	public void scanIsWrittenToTheCardUnderTheNameRule() throws Exception {
-		MainActivity main = toScanScreen();
+		MainActivity main = app.toScanScreen();
 
 		setFileName(main, "scan");
 		start(main);
@@ -56,7 +55,7 @@ public class ScanJobsTest extends ScanJobsRun {
 	@Test
 	public void hddLessScanWritesTheDevicesBytes() throws Exception {
 		app.device.hddConnect = 0;
-		MainActivity main = toScanScreen();
+		MainActivity main = app.toScanScreen();
 
 		setFileName(main, "bad*name");
 		start(main);
@@ -87,16 +86,6 @@ public class ScanJobsTest extends ScanJobsRun {
 	}
 
 	// ---- the user's steps ----
-
-	private MainActivity toScanScreen() {
-		final MainActivity main = app.launch();
-		app.idleUntil("scan ready", () -> shown(main, R.id.imageButtonScan) && main.findViewById(R.id.imageButtonScan).isEnabled());
-		main.findViewById(R.id.imageButtonScan).performClick();
-		app.idleUntil("media", () -> shown(main, R.id.imageBtnSD));
-		main.findViewById(R.id.imageBtnSD).performClick();
-		app.idleUntil("scan screen", () -> main.getCurScreen() instanceof ScanScreen && shown(main, R.id.btn_start));
-		return main;
-	}
 
 	private void setFileName(MainActivity main, String name) {
 		pause();

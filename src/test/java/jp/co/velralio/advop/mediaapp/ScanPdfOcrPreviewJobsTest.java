@@ -1,5 +1,6 @@
 package jp.co.velralio.advop.mediaapp;
 
+import static jp.co.velralio.advop.mediaapp.SystemJobsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -57,7 +57,7 @@ public class ScanPdfOcrPreviewJobsTest {
 	public void securedSignedOcrPdfReachesTheDeviceAndTheMedium() throws Exception {
 		offerPdfOptions();
 		app.device.ocrTitle = "Quarterly";
-		final MainActivity main = toScanScreen();
+		final MainActivity main = app.toScanScreen();
 		final ScanScreen screen = (ScanScreen) main.getCurScreen();
 		openPdfMenu(main, screen);
 
@@ -134,7 +134,7 @@ public class ScanPdfOcrPreviewJobsTest {
 	public void previewShowsThePagesThenWritesOrCancels() throws Exception {
 		offerPdfOptions();
 		app.device.scanPages = 2;
-		final MainActivity main = toScanScreen();
+		final MainActivity main = app.toScanScreen();
 		pause();
 		main.findViewById(R.id.btn_preview).performClick();
 		app.idle();
@@ -254,17 +254,6 @@ public class ScanPdfOcrPreviewJobsTest {
 		cap.getJSONObject("pdfSettingCapability").put("digitalSignaturePdfList", new JSONArray().put(true).put(false));
 	}
 
-	private MainActivity toScanScreen() {
-		final MainActivity main = app.launch();
-		app.idleUntil("scan ready", () -> shown(main, R.id.imageButtonScan) && main.findViewById(R.id.imageButtonScan).isEnabled());
-		main.findViewById(R.id.imageButtonScan).performClick();
-		app.idleUntil("media", () -> shown(main, R.id.imageBtnSD));
-		main.findViewById(R.id.imageBtnSD).performClick();
-		app.idleUntil("scan screen", () -> main.getCurScreen() instanceof ScanScreen
-				&& shown(main, R.id.btn_start));
-		return main;
-	}
-
 	private static MainPanelFragment panel(ScanScreen screen, int type) {
 		for (Fragment f : screen.getCurrentFragment().getChildFragmentManager().getFragments()) {
 			if (f instanceof MainPanelFragment && f.getArguments().getInt("panelType") == type) {
@@ -282,7 +271,7 @@ public class ScanPdfOcrPreviewJobsTest {
 	/** Taps the shown row or button that shows the text. */
 	private void clickText(MainActivity main, String text) {
 		pause();
-		View v = find(main.getWindow().getDecorView(), text);
+		View v = AppRun.find(main.getWindow().getDecorView(), text);
 		if (v == null) {
 			throw new AssertionError("not shown: " + text + " in " + AppRun.texts(main));
 		}
@@ -310,29 +299,5 @@ public class ScanPdfOcrPreviewJobsTest {
 			child = parent;
 		}
 		throw new AssertionError("nothing to tap");
-	}
-
-	static View find(View view, String text) {
-		if (!view.isShown()) {
-			return null;
-		}
-		if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) view;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View found = find(g.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static boolean shown(MainActivity main, int id) {
-		View v = main.findViewById(id);
-		return v != null && v.isShown();
 	}
 }

@@ -29,17 +29,7 @@ public class ScanSettingsInchTest extends ScanSettingsRun {
 	public void customSizeInInchesReachesTheScanJob() throws Exception {
 		app.device.systemParameters.put("displayLengthUnit", "inch");
 		openScanSettings();
-		wait2s();
-		tile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE).performClick();
-		app.idle();
-		tapRow("Custom size");
-		enter(R.id.btn_x, R.id.txt_input_x, "4");
-		enter(R.id.btn_y, R.id.txt_input_y, "5.5");
-		wait2s();
-		find(R.id.wizard_next_layout).performClick();
-		app.idle();
-		find(R.id.pop_ok_layout).performClick();
-		app.idle();
+		enterCustomSize("4", "5.5");
 		// the feeder takes 105 mm across (4.2 inch) and 128 mm along (5.1 inch)
 		List<String> dialog = AppRun.dialogTexts();
 		assertTrue(dialog.toString(), dialog.contains(main.getString(R.string.txid_scan_d_scn_size_too_small_use_glass)));

@@ -203,17 +203,7 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		back();
 		assertTile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE, R.string.txid_scan_b_originalsize_list_iso_a5);
 		// D11 custom size below the feeder's range: the size is kept and the user is told to use the glass
-		wait2s();
-		tile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE).performClick();
-		app.idle();
-		tapRow("Custom size");
-		enter(R.id.btn_x, R.id.txt_input_x, "50");
-		enter(R.id.btn_y, R.id.txt_input_y, "100");
-		wait2s();
-		find(R.id.wizard_next_layout).performClick();
-		app.idle();
-		find(R.id.pop_ok_layout).performClick();
-		app.idle();
+		enterCustomSize("50", "100");
 		assertTrue(AppRun.dialogTexts().toString(),
 				AppRun.dialogTexts().contains(main.getString(R.string.txid_scan_d_scn_size_too_small_use_glass)));
 		clickText(main.getString(R.string.txid_media_cmn_b_dialog_confirm));

@@ -36,7 +36,7 @@ public abstract class ScanSettingsRun {
 	protected void clickText(String text) {
 		WindowManagerGlobal g = WindowManagerGlobal.getInstance();
 		for (String name : g.getViewRootNames()) {
-			View v = withText(g.getRootView(name), text);
+			View v = AppRun.find(g.getRootView(name), text);
 			if (v != null) {
 				v.performClick();
 				app.idle();
@@ -44,25 +44,6 @@ public abstract class ScanSettingsRun {
 			}
 		}
 		throw new AssertionError("no " + text + " shown");
-	}
-
-	protected static View withText(View v, String text) {
-		if (v == null || !v.isShown()) {
-			return null;
-		}
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) v;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View f = withText(g.getChildAt(i), text);
-				if (f != null) {
-					return f;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Taps the item of the list or grid whose texts contain the label. */
@@ -80,6 +61,21 @@ public abstract class ScanSettingsRun {
 			}
 		}
 		throw new AssertionError("no item " + label);
+	}
+
+	/** Enters a custom original size (x, y) on the size tile's custom-size wizard and confirms it. */
+	protected void enterCustomSize(String x, String y) {
+		wait2s();
+		tile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE).performClick();
+		app.idle();
+		tapRow("Custom size");
+		enter(R.id.btn_x, R.id.txt_input_x, x);
+		enter(R.id.btn_y, R.id.txt_input_y, y);
+		wait2s();
+		find(R.id.wizard_next_layout).performClick();
+		app.idle();
+		find(R.id.pop_ok_layout).performClick();
+		app.idle();
 	}
 
 	/** Taps the key of a number field, types the value with the soft keyboard and presses Done. */

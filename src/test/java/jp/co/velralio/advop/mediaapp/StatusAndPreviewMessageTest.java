@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import jp.co.velralio.advop.mediaapp.appui.R;
 import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
 import jp.co.velralio.advop.mediaapp.appui.activity.PreviewActivity;
-import jp.co.velralio.advop.mediaapp.appui.screen.scanner.ScanScreen;
 import jp.co.velralio.devicestub.ScanJobStub;
 
 /**
@@ -44,7 +43,7 @@ public class StatusAndPreviewMessageTest {
 	@Test
 	public void localeChangeResendsTheErrorStatus() throws Exception {
 		app.device.scanDelayMs = 600000;
-		MainActivity main = toScanScreen();
+		MainActivity main = app.toScanScreen();
 		pause();
 		main.findViewById(R.id.btn_start).performClick();
 		app.idleUntil("scan running", () -> app.device.scanJobs().size() == 1
@@ -66,7 +65,7 @@ public class StatusAndPreviewMessageTest {
 	public void messageShowsOverThePreview() throws Exception {
 		app.device.scannerCapability.getJSONObject("jobSettingCapability")
 				.put("originalPreviewList", new JSONArray().put(true).put(false));
-		MainActivity main = toScanScreen();
+		MainActivity main = app.toScanScreen();
 		pause();
 		main.findViewById(R.id.btn_preview).performClick();
 		app.idle();
@@ -91,16 +90,6 @@ public class StatusAndPreviewMessageTest {
 		assertSame(preview, ((ContextWrapper) dialog.getContext()).getBaseContext());
 	}
 
-	private MainActivity toScanScreen() {
-		final MainActivity main = app.launch();
-		app.idleUntil("scan ready", () -> shown(main, R.id.imageButtonScan) && main.findViewById(R.id.imageButtonScan).isEnabled());
-		main.findViewById(R.id.imageButtonScan).performClick();
-		app.idleUntil("media", () -> shown(main, R.id.imageBtnSD));
-		main.findViewById(R.id.imageBtnSD).performClick();
-		app.idleUntil("scan screen", () -> main.getCurScreen() instanceof ScanScreen && shown(main, R.id.btn_start));
-		return main;
-	}
-
 	private List<Intent> stats() {
 		return app.device.commands(SET_APP_STAT);
 	}
@@ -118,10 +107,5 @@ public class StatusAndPreviewMessageTest {
 	/** A user's pause between taps: the app's touch locks of the last tap run out. */
 	private void pause() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-	}
-
-	private static boolean shown(MainActivity main, int id) {
-		View v = main.findViewById(id);
-		return v != null && v.isShown();
 	}
 }
