@@ -85,13 +85,15 @@ public class ScanJobsMoreTest extends ScanJobsRun {
 		app.idle();
 
 		start(main);
-		app.idleUntil("countdown", () -> shown(R.id.btn_cntdwn_start_next) && shown(R.id.btn_cntdwn_start_write));
+		// the keys act once the app has taken the device's stop (its state machine runs on its own thread)
+		app.idleUntil("countdown", () -> shown(R.id.btn_cntdwn_start_next) && shown(R.id.btn_cntdwn_start_write)
+				&& main.getScanFacade().isScanStateJobStopped());
 		ScanJobStub job = app.device.scanJobs().get(0);
 		assertEquals("batch", job.jobSetting().getString("scanMethod"));
 		pause();
 		tap(findId(R.id.btn_cntdwn_start_next));
 		app.idleUntil("next page", () -> job.scannedCount == 2 && "processing_stopped".equals(job.status)
-				&& shown(R.id.btn_cntdwn_start_write));
+				&& shown(R.id.btn_cntdwn_start_write) && main.getScanFacade().isScanStateJobStopped());
 		pause();
 		tap(findId(R.id.btn_cntdwn_start_write));
 		app.idleUntil("file written", () -> app.sd.list().length == 1 && job.fileDeleted);
