@@ -100,9 +100,11 @@ public final class MediaAppService extends Service {
         super.onDestroy();
         Logger.i(CNAME, "onDestroy");
         // Removes the three listeners registered in init.
-        mAppManFacade.unregistAppManEvetListener(mAppManEventListener);
-        mScanFacade.removeScanServiceAttributeListener(mScanServiceAttributeListener);
-        mScanFacade.removeScanManEventListener(mScanManEventListener);
+        if (state == STATE.IDLE) {
+            mAppManFacade.unregistAppManEvetListener(mAppManEventListener);
+            mScanFacade.removeScanServiceAttributeListener(mScanServiceAttributeListener);
+            mScanFacade.removeScanManEventListener(mScanManEventListener);
+        }
     }
 
     @Override
