@@ -72,18 +72,21 @@ public class AppManFacadeImpl implements AppManFacade {
         public void run() {
             // Every failure from prepare, including runtime exceptions, stops here and is passed
             // to onWebApiError. Nothing reaches the CORE handler. If there is no main activity,
-            // the error is dropped without a log entry.
+            // the error is only logged.
             try {
                 mStatusMan.prepare();
             } catch (IOException e) {
+                Logger.d(CNAME, "prepare error: " + e);
                 if (MediaAppApplication.getIns().getMainActivity() != null) {
                     MediaAppApplication.getIns().getMainActivity().onWebApiError(e);
                 }
             } catch (InvalidResponseException e) {
+                Logger.d(CNAME, "prepare error: " + e);
                 if (MediaAppApplication.getIns().getMainActivity() != null) {
                     MediaAppApplication.getIns().getMainActivity().onWebApiError(e);
                 }
             } catch (Exception e) {
+                Logger.d(CNAME, "prepare error: " + e);
                 if (MediaAppApplication.getIns().getMainActivity() != null) {
                     MediaAppApplication.getIns().getMainActivity().onWebApiError(e);
                 }
