@@ -96,7 +96,14 @@ public class CapabilityDataHolder {
 	}
 
 	void showCapa(PdlType pdlType) {
-		Logger.i(CNAME, "capa: " + mCapabilityMap.get(pdlType).toString());
+		CapabilityData capa;
+		this.readLock.lock();
+		try {
+			capa = mCapabilityMap.get(pdlType);
+		} finally {
+			this.readLock.unlock();
+		}
+		Logger.i(CNAME, "capa: " + capa);
 	}
 	void showPdl() {
 		Logger.i(CNAME, "pdllist: " + mPdlList.toString());
