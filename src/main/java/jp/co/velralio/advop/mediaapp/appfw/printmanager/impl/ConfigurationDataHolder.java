@@ -21,7 +21,7 @@ public class ConfigurationDataHolder {
 	private UserCodeRestrictedFunc mUserCodeFunc;
 	private boolean mCanUseMedia;
 	private List<PrinterTrayPriority> mTrayPriorityList;
-	private boolean mCanPreview;
+	private volatile boolean mCanPreview;
 
 	/**
 	 * Defaults until configuration arrives: no user code, NONE restricted functions, media not
@@ -66,11 +66,11 @@ public class ConfigurationDataHolder {
 	}
 
 	public void setTrayPriorityList(List<PrinterTrayPriority> trayPriorityList) {
-		readLock.lock();
+		writeLock.lock();
 		try {
 			this.mTrayPriorityList = trayPriorityList;
 		} finally {
-			readLock.unlock();
+			writeLock.unlock();
 		}
 	}
 
@@ -84,11 +84,11 @@ public class ConfigurationDataHolder {
 	}
 
 	public void setCanUseMedia(boolean mCanUseMedia) {
-		readLock.lock();
+		writeLock.lock();
 		try {
 			this.mCanUseMedia = mCanUseMedia;
 		} finally {
-			readLock.unlock();
+			writeLock.unlock();
 		}
 	}
 
@@ -102,11 +102,11 @@ public class ConfigurationDataHolder {
 	}
 
 	public void setUserCodeFunc(UserCodeRestrictedFunc mUserCodeFunc) {
-		readLock.lock();
+		writeLock.lock();
 		try {
 			this.mUserCodeFunc = mUserCodeFunc;
 		} finally {
-			readLock.unlock();
+			writeLock.unlock();
 		}
 	}
 
