@@ -132,11 +132,10 @@ class PjlGenerator {
 		Logger.d(CNAME, "getJobPjl");
 		String pjlCmd = "";
 		try {
-			// A name longer than 80 bytes is cut to its first 80 bytes. For example, a
-			// 100-character ASCII name keeps its first 80 characters.
+			// A name longer than 80 bytes is cut to at most 80 bytes at a character boundary. For
+			// example, a 100-character ASCII name keeps its first 80 characters.
 			if(fileName.getBytes("UTF-8").length > JOB_NAME_COUNT) {
-				String wkFileName =
-					new String(fileName.getBytes("UTF-8"), 0, JOB_NAME_COUNT, "UTF-8");
+				String wkFileName = cutUtf8(fileName, JOB_NAME_COUNT);
 				pjlCmd = PJL_COMMAND_HEAD + " " + JOB + " "
 					+ NAME + " = " + "\"" + wkFileName + "\"" + CHANGE_LINE;
 			} else {
@@ -149,6 +148,16 @@ class PjlGenerator {
 		// Returns an empty string on an encoding failure, which leaves the JOB line out of the
 		// header.
 		return pjlCmd;
+	}
+
+	/** UTF-8で指定バイト数以下に文字境界で切り詰め */
+	private static String cutUtf8(String s, int maxBytes) throws UnsupportedEncodingException {
+		byte[] b = s.getBytes("UTF-8");
+		int end = maxBytes;
+		while (end > 0 && (b[end] & 0xC0) == 0x80) {
+			end--;
+		}
+		return new String(b, 0, end, "UTF-8");
 	}
 
 	/**ジョブ終了コマンド*/
@@ -185,8 +194,7 @@ class PjlGenerator {
 		try {
 			// Uses the same truncation as getJobPjl, but with a limit of 232 bytes.
 			if(fileName.getBytes("UTF-8").length > JOBNAME_COUNT) {
-				String wkFileName =
-					new String(fileName.getBytes("UTF-8"), 0, JOBNAME_COUNT, "UTF-8");
+				String wkFileName = cutUtf8(fileName, JOBNAME_COUNT);
 				pjlCmd = PJL_COMMAND_HEAD + " " + SET + " " + JOBNAME + " = "
 					+ "\"" + wkFileName + "\"" + CHANGE_LINE;
 			} else {
