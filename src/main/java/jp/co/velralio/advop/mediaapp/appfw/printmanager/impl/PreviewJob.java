@@ -261,9 +261,8 @@ public class PreviewJob extends PrintJob {
 			}
 			out.flush();
 		} catch (IOException e) {
-			// The exception is not rethrown, so exeJob learns of a cancel only through
-			// sIsTransferCanceled. The streams are closed on a separate thread so this thread does
-			// not wait on the close.
+			// The exception is rethrown to the caller after the close is handed off. The streams
+			// are closed on a separate thread so this thread does not wait on the close.
 			isIoEx = true;
 			// ストリームのクローズは別スレッドで行う
 			final BufferedInputStream inTemp = in;
@@ -276,6 +275,7 @@ public class PreviewJob extends PrintJob {
 				}
 			});
 			th.start();
+			throw e;
 		}  finally {
 			MediaAppApplication.getIns().getCheetahFacade()
 				.unregistAuthEventDirectListener(listener);
