@@ -534,6 +534,9 @@ public class PrintJob {
                     mSocket.execute(pjlByte);
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
+                    mStreamState = PrintStreamState.STREAM_END;
+                    mSocket.stopStream();
+                    throw ioe;
                 }
             } else {
                 happenNeverAllowe();
