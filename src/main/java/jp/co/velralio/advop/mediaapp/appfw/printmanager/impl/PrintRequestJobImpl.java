@@ -959,6 +959,7 @@ public class PrintRequestJobImpl implements PrintRequestJob {
 						}
 						break;
 					case CANCELED:
+						mHighSpeedAccessResCheckHandler.removeCallbacks(mNoResponsHighSpeedAccess);
 						if (mHighSpeedAccessState == MediaPrintHighSpeedAccessState.REQUESTING || mHighSpeedAccessState == MediaPrintHighSpeedAccessState.HIGHSPEED || mHighSpeedAccessState == MediaPrintHighSpeedAccessState.FINISHED) {
 							MediaAppApplication.getIns().getCheetahFacade().reqHighSpeedCtrlAccessForcedFinish();
 						}
@@ -1500,13 +1501,15 @@ public class PrintRequestJobImpl implements PrintRequestJob {
 	}
 
 	/**
-	 * High-speed access is finished only on the first unlock after a lock. The five locks are
-	 * released on every call.
+	 * High-speed access is finished after a lock, or once it was granted even without a lock.
+	 * The five locks are released on every call.
 	 */
 	private void unlockMachineState() {
+		if (mMachineStateLocked == true || mHighSpeedAccessState == MediaPrintHighSpeedAccessState.HIGHSPEED) {
+			changeHighSpeedState(MediaPrintHighSpeedAccessState.FINISHED);
+		}
 		if (mMachineStateLocked == true) {
 			Logger.d(CNAME, "unlockMachineState");
-			changeHighSpeedState(MediaPrintHighSpeedAccessState.FINISHED);
 			mMachineStateLocked = false;
 		}
 		MachineStateManager.POWER_MODE_LOCK.unlock(MachineStateManager.LockReason.PRINT_JOB_EXECUTION, this);
