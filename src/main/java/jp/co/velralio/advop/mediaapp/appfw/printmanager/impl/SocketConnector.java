@@ -123,8 +123,13 @@ public class SocketConnector {
     public void execute() throws IOException {
         // The file is opened and the host resolved before connecting, so a missing file fails with
         // no connection attempt.
-        setup();
-        connect();
+        try {
+            setup();
+            connect();
+        } catch (final IOException e) {
+            close();
+            throw e;
+        }
         startSend(null);
     }
 
@@ -136,8 +141,13 @@ public class SocketConnector {
      * @throws IOException
      */
     public void execute(byte[] header) throws IOException {
-        setup();
-        connect();
+        try {
+            setup();
+            connect();
+        } catch (final IOException e) {
+            close();
+            throw e;
+        }
         startSend(header);
     }
 
@@ -215,10 +225,15 @@ public class SocketConnector {
         // send
         mFileCount.set(0);
         mJpegPathList = pathList;
-        outputStream_ = new BufferedOutputStream(socket_.getOutputStream());
-        outputStream_.write(header);
-        // Cleared only after the header is written. If that write throws, the exception goes to
-        // the caller and no close is queued.
+        try {
+            outputStream_ = new BufferedOutputStream(socket_.getOutputStream());
+            outputStream_.write(header);
+        } catch (final IOException e) {
+            close();
+            throw e;
+        }
+        // Cleared only after the header is written. If that write throws, the connection is
+        // closed and the exception goes to the caller.
         isStopped.set(false);
         startJpegSend();
     }
@@ -340,6 +355,13 @@ public class SocketConnector {
 
                 // A stop request ends the list early and closes the connection.
                 if ((mFileCount.get() != mJpegPathList.size()) && !isStopped.get()) {
+                    if (inputStream_ != null) {
+                        try {
+                            inputStream_.close();
+                        } catch (final IOException e) {
+                            Logger.d(CNAME, e.getMessage());
+                        }
+                    }
                     try {
                         startJpegSend();
                     } catch (IOException e) {
