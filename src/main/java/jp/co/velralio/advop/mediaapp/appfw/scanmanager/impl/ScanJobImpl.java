@@ -532,12 +532,12 @@ public class ScanJobImpl implements ScanJob {
 								if (dividedFiledCount > 1
 										&& count % dividedFiledCount > 0) {
 									pageUnit = count
-											/ (dividedFiledCount - 1);
+											/ dividedFiledCount + 1;
 								}
 								int pageNo = (i - 1) * pageUnit + 1;
 								// With auto file naming, a divided file whose computed first page
-								// is past count is not stored in the map at all. In the count 10
-								// example above, file 3 is skipped.
+								// is past count is not stored in the map at all. For example,
+								// 7 pages in 2 files gives first pages 1 and 5.
 								if (pageNo <= count) {
 									GetOcrTextResponseBody ocrBody = mHandler.requestJobGetOcrText(pageNo);
 									if (ocrBody != null
@@ -751,6 +751,7 @@ public class ScanJobImpl implements ScanJob {
 					e.printStackTrace();
 				}
 			}
+			WriteErrorCode failedCode = null;
 			Set<Integer> scannedKeys = mScannedFilePathMap.keySet();
 			for (int key : scannedKeys) {
 				String writetoFileName = "";
@@ -806,8 +807,8 @@ public class ScanJobImpl implements ScanJob {
 
 				try {
 					fIn = new FileInputStream(file);
-					fOut = new FileOutputStream(writeFile);
 					inChannel = fIn.getChannel();
+					fOut = new FileOutputStream(writeFile);
 					outChannel = fOut.getChannel();
 					long to = inChannel.size();
 					Logger.i(CNAME, "writeSize:" + to);
@@ -864,7 +865,7 @@ public class ScanJobImpl implements ScanJob {
 							}
 							fIn.close();
 							fOut.close();
-							return WriteErrorCode.NO_ERROR;
+							return failedCode != null ? failedCode : WriteErrorCode.NO_ERROR;
 						} else {
 							inChannel.transferTo(pos, sizePerTransfer,
 									outChannel);
@@ -914,8 +915,8 @@ public class ScanJobImpl implements ScanJob {
 
 					Logger.i(CNAME, "jobId:" + mJobId + "\twrite completed");
 					mHandler.setLogJobStatus(ScanJobState.COMPLETED.toString());
-					// errorCode is overwritten for every file, so the returned value reflects the
-					// last file processed.
+					// A failure of an earlier file is kept and returned even if a later file
+					// succeeds.
 					errorCode = WriteErrorCode.NO_ERROR;
 
 				} catch (FileNotFoundException e) {
@@ -972,6 +973,12 @@ public class ScanJobImpl implements ScanJob {
 						errorCode = actWriteAbort(writeFile, writetoFileName);
 					}
 				}
+				if (errorCode != WriteErrorCode.NO_ERROR) {
+					failedCode = errorCode;
+				}
+			}
+			if (failedCode != null) {
+				errorCode = failedCode;
 			}
 
 			// 開始から最低2秒経過するまで待機
@@ -1052,6 +1059,7 @@ public class ScanJobImpl implements ScanJob {
 				e.printStackTrace();
 			}
 		}
+		WriteErrorCode failedCode = null;
 		for (int i = 1; i <= count; i++) {
 			Response<BinaryResponseBody> binRes = null;
 			try {
@@ -1143,7 +1151,7 @@ public class ScanJobImpl implements ScanJob {
 						}
 						writeFileOS.flush();
 						writeFileOS.close();
-						return WriteErrorCode.NO_ERROR;
+						return failedCode != null ? failedCode : WriteErrorCode.NO_ERROR;
 					} else {
 						writeFileOS.write(writeData, pos, sizePerTransfer);
 						pos += sizePerTransfer;
@@ -1193,6 +1201,12 @@ public class ScanJobImpl implements ScanJob {
 					errorCode = actWriteAbort(writeFile, writetoFileName);
 				}
 			}
+			if (errorCode != WriteErrorCode.NO_ERROR) {
+				failedCode = errorCode;
+			}
+		}
+		if (failedCode != null) {
+			errorCode = failedCode;
 		}
 
 		// 開始から最低2秒経過するまで待機
