@@ -3116,7 +3116,7 @@ public class ScanSettingDataHolder {
 		while (it.hasNext()) {
 			Map.Entry<String, ScanSettingData> entry = it.next();
 			OriginalSize size = new OriginalSize(entry.getKey());
-			if (originalSizeList.contains(size.getValue())) {
+			if (originalSizeList != null && originalSizeList.contains(size.getValue())) {
 				mSupportedOriginalSizeLabelList.add(entry.getValue());
 				if (entry.getKey().equals(MediaSizeName.AUTO.toString())) {
 					mFctOriginalSize = entry.getValue();
@@ -3590,10 +3590,10 @@ public class ScanSettingDataHolder {
 					break;
 				// 67 <= Mag <= 99 %
 				case 3:
-					// Only resolutions below 150 dpi are raised here, and they are raised to 200
+					// Only resolutions below 150 dpi are raised here, and they are raised to 150
 					// dpi.
 					if (reso < 150) {
-						ScanSettingData data = searchScanSettingData(mAllResolutionList, R.string.txid_media_scn_f_fileresomenu_dpi_200);
+						ScanSettingData data = searchScanSettingData(mAllResolutionList, R.string.txid_media_scn_f_fileresomenu_dpi_150);
 						setSelectedResolution(data);
 						ret = 1;
 					}
