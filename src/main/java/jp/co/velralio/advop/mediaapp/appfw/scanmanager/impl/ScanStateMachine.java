@@ -1415,8 +1415,7 @@ public class ScanStateMachine {
 			String errorMessage = null;
 			ErrorResponseBody msg22Details;
 
-			ScanResponseException re = (ScanResponseException) e;
-			msg22Details = re.getBody();
+			msg22Details = e.getBody();
 
 			if (msg22Details != null) {
 				if (msg22Details.getMessageDetails().size() > 0) {
@@ -1512,13 +1511,14 @@ public class ScanStateMachine {
 	private void writeScanJob() {
 		Logger.i(CNAME, "scan write requesting..");
 		try {
-			// If this throws, mWriteErrCode keeps its earlier value, which is NO_ERROR after the
-			// last reset in JOB_WRITE_COMPLETED.
+			// If this throws, mWriteErrCode is set to OTHER so the write is reported as failed.
 			mWriteErrCode = mScanFacade.getScanJob().writeScannedFile();
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			mWriteErrCode = WriteErrorCode.OTHER;
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			mWriteErrCode = WriteErrorCode.OTHER;
 		}
 		Logger.i(CNAME, "scan write requested. result=" + mWriteErrCode);
 	}
