@@ -1062,7 +1062,9 @@ public class MainActivity extends FragmentActivity implements SetOperationManage
 			Logger.i(CNAME, "closeDialog BlueDialog");
 			((BlueDialog) mDispDialog).dismissBlueDialog();
 		}
-		mOfflineState = false;
+		synchronized (lockOfflineState) {
+			mOfflineState = false;
+		}
 	}
 
 	/**
