@@ -3,6 +3,7 @@ package jp.co.velralio.advop.mediaapp.appui.activity;
 import android.content.Context;
 import android.os.Build;
 import android.text.Layout;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -126,7 +127,9 @@ public class NoWordWrapTextView extends TextView{
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
 
-        if (mCharsequence != null && mStringBuilder == null)
+        // A changed layout wraps the text again while the view still shows its own wrapped text.
+        if (mCharsequence != null && (mStringBuilder == null
+                || (changed && TextUtils.equals(super.getText(), mStringBuilder))))
         {
             mStringBuilder = makeWrappedText(mCharsequence);
         	this.setText(mStringBuilder);
