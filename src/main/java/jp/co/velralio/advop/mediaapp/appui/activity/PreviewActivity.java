@@ -810,15 +810,15 @@ public class PreviewActivity extends Activity {
         // and adds a rotated copy of the bitmap.
         final int rotate = mPreviewType == TYPE_SCAN_PREVIEW ? mThumbnail.getRotate()
                 : (360 - mPrinterRotate) % 360;
-        // Pick the smallest sample size that keeps the pixel count under the limit,
+        // Pick the smallest power-of-two sample size that keeps the pixel count under the limit,
         // which is halved when the image has to be rotated
         int Amount = 4475250;
         // Worked example for a 4000 x 3000 image (12,000,000 pixels). Unrotated, scale 1 allows
         // 4,475,250 and scale 2 allows 17,901,000, so scale ends at 2. Rotated, the limits halve
-        // to 2,237,625 and 8,950,500 and then 20,138,625, so scale ends at 3. When the bounds
+        // to 2,237,625 and 8,950,500 and then 35,802,000, so scale ends at 4. When the bounds
         // cannot be read, the width and height are -1, their product is 1, and scale stays 1.
-        while ((wBmp * hBmp) > (Amount * scale * scale / (rotate != 0 ? 2 : 1))) {
-            scale++;
+        while ((wBmp * hBmp) > ((long) Amount * scale * scale / (rotate != 0 ? 2 : 1))) {
+            scale *= 2;
         }
         opt.inSampleSize = scale;
         data.imageInfo.scale = scale;
@@ -1231,7 +1231,7 @@ public class PreviewActivity extends Activity {
         String lang = getLanguage();
         Logger.i(CNAME, "Language:" + lang);
         if (lang != null
-                && (lang.equals("ja") || lang.equals("zh-cn") || lang.equals("zh-tw"))) {
+                && (lang.equals("ja") || lang.equals("zh") || lang.equals("zh-cn") || lang.equals("zh-tw"))) {
             return true;
         } else {
             return false;
