@@ -751,14 +751,14 @@ public class PreviewFragment extends BaseSettingFragment {
 
         // 画素数が上限を超えないよう縮小率を決める（回転時は上限を半分にする）
         int scale = 1;
-        // The loop picks the smallest integer scale for which the pixel count, divided by scale
+        // The loop picks the smallest power-of-two scale for which the pixel count, divided by scale
         // squared, stays within 4475250, or within half that when the image is rotated, since
         // rotating makes a second bitmap of the same size. For a 3000x2000 image with no rotation
         // that is 6,000,000 pixels: the limit is 4,475,250 at scale 1 and 17,901,000 at scale 2,
-        // so scale is 2. At 5000x4000 (20,000,000 pixels) scale becomes 3. When the bounds pass
+        // so scale is 2. At 5000x4000 (20,000,000 pixels) scale becomes 4. When the bounds pass
         // fails, both sizes are -1, the product is 1, and scale stays 1.
-        while ((wBmp * hBmp) > (scale * scale * 4475250 / ((rotate == 0) ? 1 : 2))) {
-            scale += 1;
+        while ((wBmp * hBmp) > ((long) scale * scale * 4475250 / ((rotate == 0) ? 1 : 2))) {
+            scale *= 2;
         }
         opt.inSampleSize = scale;
         // The chosen scale is kept with the page's image info next to the bitmap it produced.
@@ -832,8 +832,12 @@ public class PreviewFragment extends BaseSettingFragment {
                 boolean is_next_avail = mImageFlipper.getChildCount() > mImageFlipper.indexOfChild(mImageFlipper
                                 .getCurrentView()) + 1;
 
-                mPrevKey.setVisibility((is_prev_avail) ? View.VISIBLE : View.INVISIBLE);
-                mNextKey.setVisibility((is_next_avail) ? View.VISIBLE : View.INVISIBLE);
+                if (mPrevKey != null) {
+                    mPrevKey.setVisibility((is_prev_avail) ? View.VISIBLE : View.INVISIBLE);
+                }
+                if (mNextKey != null) {
+                    mNextKey.setVisibility((is_next_avail) ? View.VISIBLE : View.INVISIBLE);
+                }
 
             }
 
