@@ -751,7 +751,7 @@ public class PrintPanelFragment extends Fragment {
 			int[] resIds = FoldConvertion.getFoldPanelGraphic(foldKind, foldOpen, foldStamp);
 			// One graphic goes to the main icon, and two go to the pair of side icons. A null,
 			// empty or longer array draws nothing here. The main icon is set VISIBLE again further
-			// down in every case.
+			// down only for a single graphic.
 			if (null == resIds || resIds.length < 1 || 2 < resIds.length) {
 				imgIconValue.setVisibility(View.GONE);
 				imgIconValue1.setVisibility(View.GONE);
@@ -763,6 +763,8 @@ public class PrintPanelFragment extends Fragment {
 			} else if (resIds.length == 2) {
 				imgIconValue1.setImageDrawable(ImageResource.getImageDrawable(imgIconValue, getResources(), resIds[0]));
 				imgIconValue2.setImageDrawable(ImageResource.getImageDrawable(imgIconValue, getResources(), resIds[1]));
+				imgIconValue1.setVisibility(View.VISIBLE);
+				imgIconValue2.setVisibility(View.VISIBLE);
 				imgIconValue.setVisibility(View.GONE);
 			}
 
@@ -780,7 +782,9 @@ public class PrintPanelFragment extends Fragment {
 			}
 
 			txtFeedBack.setVisibility(View.VISIBLE);
-			imgIconValue.setVisibility(View.VISIBLE);
+			if (null != resIds && resIds.length == 1) {
+				imgIconValue.setVisibility(View.VISIBLE);
+			}
 			imgMinus.setVisibility(View.GONE);
 			imgPopup.setVisibility(View.VISIBLE);
 			imgSlide.setVisibility(View.GONE);
@@ -2001,6 +2005,7 @@ public class PrintPanelFragment extends Fragment {
 			// The margin comes from BYPASS_COORDINATE for the current row count.
 			lp.topMargin = margin;
 			manual.setLayoutParams(lp);
+			manual.setVisibility(View.VISIBLE);
 
 			// 紙残量アイコン
 			int remainResId = TrayResource.getPaperRemainResId(mPrintTrayInfo.get(PaperTray.MANUAL));
@@ -2354,14 +2359,14 @@ public class PrintPanelFragment extends Fragment {
 			}
 
 			Map<PaperTray, PrintTrayInfo> map = MediaAppApplication.getIns().getAppManFacade().getTrayInfo();
-			// mPrintTrayInfo is a ConcurrentHashMap because this task fills it on the CORE handler
-			// while the panel reads it on the UI thread.
-			mPrintTrayInfo.clear();
-			mPrintTrayInfo.putAll(map);
+			// This task fills a local map on the CORE handler. mPrintTrayInfo is refilled from it
+			// on the UI thread, where the panel reads it.
+			final Map<PaperTray, PrintTrayInfo> trayInfo = new ConcurrentHashMap<PaperTray, PrintTrayInfo>();
+			trayInfo.putAll(map);
 
 			// An empty result from the app manager falls back to the print facade. The fetched map
 			// is handed back to the app manager with setTrayInfo.
-			if (mPrintTrayInfo.size() == 0) {
+			if (trayInfo.size() == 0) {
 				Logger.i(CNAME, "mPrintTrayInfo == null");
 				try {
 					map = MediaAppApplication.getIns().getPrintFacade().getCurrentTrayInfoMap();
@@ -2383,11 +2388,19 @@ public class PrintPanelFragment extends Fragment {
 					}
 					return;
 				}
-				mPrintTrayInfo.clear();
-				mPrintTrayInfo.putAll(map);
+				trayInfo.clear();
+				trayInfo.putAll(map);
 
-				MediaAppApplication.getIns().getAppManFacade().setTrayInfo(mPrintTrayInfo);
+				MediaAppApplication.getIns().getAppManFacade().setTrayInfo(trayInfo);
 			}
+
+			mHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					mPrintTrayInfo.clear();
+					mPrintTrayInfo.putAll(trayInfo);
+				}
+			});
 
 			List<PaperTray> dpxForbiddenTrays = new ArrayList<PaperTray>();
 			// AUTO counts as duplex-forbidden only if every tray it could switch to is forbidden.
@@ -2395,7 +2408,7 @@ public class PrintPanelFragment extends Fragment {
 			// example, tray A forbidden, tray B switch-forbidden and MANUAL allowed gives [A,
 			// AUTO].
 			boolean autoTrayDpxForbidden = true;
-			for (Map.Entry<PaperTray, PrintTrayInfo> entry : mPrintTrayInfo.entrySet()) {
+			for (Map.Entry<PaperTray, PrintTrayInfo> entry : trayInfo.entrySet()) {
 				if (entry.getValue().getDpxForbidden()) {
 					Logger.i(CNAME, "dpxForbiddenTray add: " + entry.getKey());
 					dpxForbiddenTrays.add(entry.getKey());
