@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.ListFragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -103,7 +102,7 @@ public class ScanSetOriginalSideFragment extends ListFragment {
 
         setListAdapter(null);
 
-        final Handler h = new Handler(Looper.getMainLooper());
+        final Handler h = handler;
         final Runnable r = new Runnable() {
             @Override
             public void run() {
