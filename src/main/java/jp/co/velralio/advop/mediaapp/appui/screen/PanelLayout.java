@@ -63,13 +63,17 @@ public class PanelLayout extends RelativeLayout {
             // regardless of this layout's width.
             view.measure(0, 0);
             LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
+            layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_START);
+            layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
+            layoutParams.removeRule(RelativeLayout.END_OF);
+            layoutParams.removeRule(RelativeLayout.BELOW);
             int width = view.getMeasuredWidth();
             int height = view.getMeasuredHeight();
 
             if (x + width > myWidth) {
                 // wrap to a new row below the tallest panel so far
                 x = 0;
-                y += height;
+                y = w_padding;
                 top = ht;
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
                 layoutParams.addRule(RelativeLayout.BELOW, top);
