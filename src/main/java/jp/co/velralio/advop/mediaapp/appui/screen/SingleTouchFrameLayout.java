@@ -37,7 +37,7 @@ public class SingleTouchFrameLayout extends FrameLayout
 		if(ev.getPointerCount() > 1 && MultiTouchable == false) {
 			return true;
 		}else {
-			return super.onTouchEvent(ev);
+			return super.onInterceptTouchEvent(ev);
 		}
 	}
 
