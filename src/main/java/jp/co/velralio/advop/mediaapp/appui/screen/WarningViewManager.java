@@ -216,6 +216,7 @@ public class WarningViewManager implements Animation.AnimationListener {
  		}
 
  		this.msg = msg; // only cache valid warning message
+		buttonLessView.setVisibility(View.VISIBLE);
 
 		if (isWarningDisplayed == false) {
 			isWarningDisplayed = true;
@@ -289,6 +290,7 @@ public class WarningViewManager implements Animation.AnimationListener {
 		handler.postDelayed(new Runnable() {
 			  @Override
 			  public void run() {
+				 if (!isWarningDisplayed) return;
 				 mDropdownEnterAnim.start();
 				 buttonLessView.setVisibility(View.VISIBLE);
 			}
@@ -373,6 +375,7 @@ public class WarningViewManager implements Animation.AnimationListener {
 	 * restarts the inner loop on the mini view.
 	 */
 	private void startDropdownLoopAnimation() {
+		stopDropdownLoopAnimation();
 		mDropdownAnimationLoop = AnimatorInflater.loadAnimator(MediaAppApplication.getContext(),
 				R.anim.act_dropdown_hide_loop_anim);
 		mDropdownAnimationLoopContainer = AnimatorInflater.loadAnimator(MediaAppApplication.getContext(),
