@@ -204,20 +204,24 @@ public class PrintPdfPassCodeDialog extends BaseDialog implements
         filters[1] = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, final int start, final int end, final Spanned dest, final int dstart, final int dend) {
-                // String.matches must match the whole string, so only a single printable ASCII
-                // character (space to tilde) passes unchanged. A source of several characters,
-                // such as a paste or a multi-character IME commit, fails the match and is dropped
-                // entirely, even when every character is printable.
-                if (!source.toString().matches(PDF_PASSWORD_MATHCHER)) {
-                    // A lone yen sign is passed on as a backslash rather than removed. Any other
-                    // rejected input becomes "", so nothing is inserted.
-                    if (source.toString().equals(UNICODE_U00A5)){
-                        source = BACK_SLASH;
-                    }else{
-                        source = "";
+                // Each character from start to end is checked on its own, so printable ASCII
+                // characters (space to tilde) are kept. In a paste or a multi-character IME
+                // commit, only the characters that are not printable are removed.
+                StringBuilder filtered = new StringBuilder();
+                for (int i = start; i < end; i++) {
+                    String ch = String.valueOf(source.charAt(i));
+                    if (!ch.matches(PDF_PASSWORD_MATHCHER)) {
+                        // A yen sign is passed on as a backslash rather than removed. Any other
+                        // rejected character becomes "", so nothing is inserted for it.
+                        if (ch.equals(UNICODE_U00A5)){
+                            ch = BACK_SLASH;
+                        }else{
+                            ch = "";
+                        }
                     }
+                    filtered.append(ch);
                 }
-                return source;
+                return filtered.toString();
             }
         };
         mEditText.setFilters(filters);
