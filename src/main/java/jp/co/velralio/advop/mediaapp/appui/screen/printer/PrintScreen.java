@@ -111,6 +111,9 @@ public class PrintScreen extends Screen {
 
 		@Override
 		public void onActivityResumed(Activity activity) {
+			if (activity != mMainActivity) {
+				return;
+			}
 
 			// Only a resume that follows a pause of the main activity goes on from here. Any other
 			// resume returns, so the pending work below runs once per pause.
@@ -616,7 +619,7 @@ public class PrintScreen extends Screen {
 		// A missing locale counts as non-Asian and shows the Euro start label.
 		if(lang == null)
 			return false;
-		else if(lang.equals("ja")||lang.equals("zh-cn")||lang.equals("zh-tw")){
+		else if(lang.equals("ja")||lang.equals("zh")){
 			return true;
 		}else
 			return false;
