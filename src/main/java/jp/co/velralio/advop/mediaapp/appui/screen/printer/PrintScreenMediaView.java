@@ -1581,6 +1581,15 @@ public class PrintScreenMediaView {
 		}
 	}
 
+	private void closeListingCursors() {
+		for (int i = 0; i < mFlipper.getChildCount(); i++) {
+			GridView grid = (GridView) mFlipper.getChildAt(i).findViewById(R.id.location_list_gridview);
+			if (grid != null && grid.getAdapter() != null) {
+				((CursorAdapter) grid.getAdapter()).changeCursor(null);
+			}
+		}
+	}
+
 	class SelectList implements OnClickListener {
 		@Override
 		public void onClick(View v) {
@@ -1589,6 +1598,7 @@ public class PrintScreenMediaView {
 			mListButton.setSelected(true);
 			mThumbnailButton.setClickable(true);
 			mThumbnailButton.setSelected(false);
+			closeListingCursors();
 			mFlipper.removeAllViews();
 			createLocationView(getCurrentPath(), getCurrentName(), MovingDirection.MOVE_NONE);
 		}
@@ -1602,6 +1612,7 @@ public class PrintScreenMediaView {
 			mThumbnailButton.setSelected(true);
 			mListButton.setClickable(true);
 			mListButton.setSelected(false);
+			closeListingCursors();
 			mFlipper.removeAllViews();
 			createLocationView(getCurrentPath(), getCurrentName(), MovingDirection.MOVE_NONE);
 		}
