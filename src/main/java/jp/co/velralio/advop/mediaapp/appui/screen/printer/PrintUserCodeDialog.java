@@ -289,6 +289,9 @@ public class PrintUserCodeDialog extends BaseDialog implements DialogInterface, 
         if (!TextUtils.isEmpty(mFeedbackMessageTitle)
                 || !TextUtils.isEmpty(mFeedbackMessageText)) {
             ViewGroup base = (ViewGroup) findViewById(R.id.blue_dialog_feedback24dot);
+            if (base != null) {
+                base.removeAllViews();
+            }
 
             View view = getLayoutInflater().inflate(
                     R.layout.layout_feedback_normal_dialog, base);
