@@ -40,6 +40,7 @@ public class DivideDialog extends SettingDialog {
     private View mBtnPerSheets, mBtnDivisionCheck;
     private ImageView mCheckBox;
     private View mImgUnderLine;
+    private final CheckEditTextState mCheckEditTextState = new CheckEditTextState();
 
     // 分割範囲情報クラスの生成
     private MaxMinSupported mPerSheetsMaxMin = null;
@@ -70,7 +71,8 @@ public class DivideDialog extends SettingDialog {
         if (mPerSheetsMaxMin != null) {
             mRangeText = (BackKeyDetectableEditText) findViewById(R.id.edit_per_sheets);
             mRangeText.setOnEditorActionListener(new CheckEditTextInput());
-            mRangeText.addTextChangedListener(new CheckEditTextState());
+            mRangeText.removeTextChangedListener(mCheckEditTextState);
+            mRangeText.addTextChangedListener(mCheckEditTextState);
 
             mRangeDispText = (TextView) findViewById(R.id.text_per_sheets);
 
