@@ -2194,10 +2194,10 @@ public class ScanScreen extends Screen {
 
 		String lang = getLanguage();
 		Logger.i(CNAME, "Language:" + lang);
-		// A null locale gives the non-Asian label layout; only the three listed values select the
+		// A null locale gives the non-Asian label layout; only the listed language codes select the
 		// Asian one.
 		if (lang != null) {
-			if (lang.equals("ja") || lang.equals("zh-cn") || lang.equals("zh-tw")) {
+			if (lang.equals("ja") || lang.equals("zh")) {
 				return true;
 			}
 		}
