@@ -174,6 +174,7 @@ public class ScanTopScreenView{
             // The current folder is rebuilt without animation. createLocationView picks the
             // adapter from mThumbnailButton.isChecked(), so the toggles must be set first. The
             // result is not pushed because the top entry already describes this folder.
+            closeShownListCursor();
             mFlipper.removeAllViews();
             String[] dir = mMediaDirList.get(mMediaDirList.size() - 1);
             createLocationView(dir[0], dir[1], MovingDirection.MOVE_NONE);
@@ -193,6 +194,7 @@ public class ScanTopScreenView{
             mThumbnailButton.setClickable(false);
             mListButton.setClickable(true);
             mListButton.setChecked(false);
+            closeShownListCursor();
             mFlipper.removeAllViews();
             String[] dir = mMediaDirList.get(mMediaDirList.size() - 1);
             createLocationView(dir[0], dir[1], MovingDirection.MOVE_NONE);
@@ -639,6 +641,21 @@ public class ScanTopScreenView{
         }//else
 
         return rtn;
+    }
+
+    private void closeShownListCursor() {
+        if (mFlipper.getChildCount() > 0) {
+            GridView old = (GridView) mFlipper.getChildAt(0).findViewById(R.id.location_list_gridview);
+            if (old != null) {
+                CursorAdapter oldAdapter = (CursorAdapter) old.getAdapter();
+                if (oldAdapter != null) {
+                    Cursor oldCursor = oldAdapter.getCursor();
+                    if (oldCursor != null) {
+                        oldCursor.close();
+                    }
+                }
+            }
+        }
     }
 
     private void touchSuppress(boolean suppress) {
