@@ -67,7 +67,7 @@ public class HashAttributeSet<T extends Attribute> implements AttributeSet<T> {
 	}
 
 	public boolean equals(AttributeSet object) {
-		return object instanceof HashAttributeSet && object.hashCode() == hashCode();
+		return object instanceof HashAttributeSet && mAttributes.equals(((HashAttributeSet<?>)object).mAttributes);
 	}
 
 	public T get(Class<?> category) {
