@@ -142,8 +142,8 @@ public class NumberEditor {
 			int inch_val = 0;
 			switch (digit_num) {
 				case 0: // xxx.xx -> xx
-					// Ceiling division: adding 253 before dividing rounds any remainder up.
-					inch_sb.append((int) ((value + DENOMINATOR - 1) / DENOMINATOR) / 10);
+					// Ceiling division to whole inches: adding 2539 before dividing by 2540 rounds any remainder up.
+					inch_sb.append((int) ((value + DENOMINATOR * 10 - 1) / (DENOMINATOR * 10)));
 					break;
 				case 1: // xxx.xx -> xx.x
 					inch_val = (int) ((value + DENOMINATOR - 1) / DENOMINATOR);
@@ -252,8 +252,11 @@ public class NumberEditor {
 				break;
 
 			case 2:
-				if (value < 100)
+				if (value < 10) {
+					sb.append("00");
+				} else if (value < 100) {
 					sb.append("0");
+				}
 
 				sb.append(value);
 				sb.insert(String.valueOf(sb).length() - 2, ".");
