@@ -72,7 +72,7 @@ public class TextUtility {
 
         @Override
         public void onGlobalLayout() {
-            if (view.getLayout() != null) {
+            if (!isWrapStrFixed && view.getLayout() != null) {
                 view.getTextSize();
                 CharSequence charSequence = view.getText();
                 int textMaxWidth = view.getWidth() - view.getPaddingStart() - view.getPaddingEnd();
@@ -87,6 +87,8 @@ public class TextUtility {
                         paint.setTextSize(candidate);
                         float textWidth = paint.measureText(wrapStr);
                         if (textWidth < textMaxWidth || candidate == candidates[candidates.length -1]) {
+                            isWrapStrFixed = true;
+                            view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             view.setTextSize(TypedValue.COMPLEX_UNIT_PX, candidate);
                             // Ellipsize text when the smallest candidate is reached.
                             if (candidate == candidates[candidates.length -1]) {
