@@ -174,11 +174,11 @@ public class AuthEventReceiver extends CheetahEventReceiver {
             (HashMap<String, Boolean>)extras.get("PRINTER_COLOR_AVAILABILITIES");
         // A colour key absent from the inner map yields a null Boolean, which String.valueOf turns
         // into the text "null" rather than "false".
-        Boolean fc = pca.get(KEY_FULLCOLOR);
+        Boolean fc = (pca != null) ? pca.get(KEY_FULLCOLOR) : null;
         authStateMap.put("PRINTER_COLOR_FULLCOLOR", String.valueOf(fc));
-        Boolean tc = pca.get(KEY_TWOCOLOR);
+        Boolean tc = (pca != null) ? pca.get(KEY_TWOCOLOR) : null;
         authStateMap.put("PRINTER_COLOR_TWOCOLOR", String.valueOf(tc));
-        Boolean mn = pca.get(KEY_MONO);
+        Boolean mn = (pca != null) ? pca.get(KEY_MONO) : null;
         authStateMap.put("PRINTER_COLOR_MONO", String.valueOf(mn));
         Logger.i(CNAME, "createAuthState fc=" + fc + "tc=" + tc + "mn=" + mn);
         ArrayList<String> disableAppList =
