@@ -340,12 +340,12 @@ public class CheetahFacadeImpl implements CheetahFacade {
             }
 
             {
-                // The config-change subscription is made at most once per init, and only after
-                // prepare has run. A connect before prepare skips it and leaves the once-only flag
-                // set for a later connect.
+                // The config-change subscription is made at most once per init or per disconnect
+                // that leaves no function connected, and only after prepare has run. A connect
+                // before prepare skips it and leaves the once-only flag set for a later connect.
                 if (mIsPrepareFinish && mIsFirstConnect) {
                     // Cleared before the attempt, so if all 100 tries fail, later connects do not
-                    // try again until init runs again.
+                    // try again until init runs again or no function remains connected.
                     mIsFirstConnect = false;
 
                     // 設定変更イベント受信API(システム・ユーザ設定)
@@ -405,9 +405,12 @@ public class CheetahFacadeImpl implements CheetahFacade {
         }
 
         {
-            // Runs on every disconnect, for either function, although the start call in connect
-            // runs once per init.
-            endReceiveConfigChangeEvent();
+            // Runs only when no function remains connected, and lets the next connect subscribe
+            // again.
+            if (!mStateMap.containsValue(State.CONNECTED)) {
+                endReceiveConfigChangeEvent();
+                mIsFirstConnect = true;
+            }
         }
 
         // Mirrors connect: the reset unsubscriptions are made only for SCAN.
