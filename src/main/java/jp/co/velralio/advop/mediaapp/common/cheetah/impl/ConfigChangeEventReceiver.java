@@ -140,6 +140,7 @@ public class ConfigChangeEventReceiver
     }
 
     private void setWaitObject() {
+        mExtrasResponse = null;
         mLatchConfigChange = new CountDownLatch(1);
     }
 
