@@ -102,10 +102,11 @@ public class MonitorServiceManager extends BroadcastReceiver {
 			}
 			int panel_result = intent.getIntExtra("OP_PANEL", -2);
 			LcdMode preMode = mLcdMode;
-			mLcdMode = LcdMode.getLcdMode(panel_result);
-			if(mLcdMode == null || preMode == mLcdMode){
+			LcdMode newMode = LcdMode.getLcdMode(panel_result);
+			if(newMode == null || preMode == newMode){
 				Logger.e(CNAME, "unknown lcdMode!!");
 			}else{
+				mLcdMode = newMode;
 				Logger.i(CNAME, "POWER_MODE_RESULT:LcdMode["+preMode+"]->["+mLcdMode+"]");
 				for(IMonitorServiceListener l: mListenerList) {
 					l.notifyPanelModeResult(preMode, mLcdMode);
