@@ -884,7 +884,7 @@ public class SystemEventReceiver extends CheetahEventReceiver {
 		Logger.i(CNAME, "reqNotifyForegroundApp():" + appType);
 
 		if (mNotifyForegroundAppReqTask != null) {
-			mNotifyForegroundAppReqTask.cancel(false);
+			mNotifyForegroundAppReqTask.cancel(true);
 		}
 		mNotifyForegroundAppReqTask = new NotifyForegroundAppReqTask(appType);
 		mNotifyForegroundAppReqTask.execute();
@@ -1022,6 +1022,7 @@ public class SystemEventReceiver extends CheetahEventReceiver {
 							// counts the latch down. An interrupt sets res to null, which ends the
 							// loop and skips the listener call.
 							getLatch().await();
+							res = foregroundData.getNotifyForegroundAppResult();
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 							res = null;
@@ -1159,6 +1160,7 @@ public class SystemEventReceiver extends CheetahEventReceiver {
 				result = resultReceiver.getResultExtras();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return null;
 			}
 			if(result == null)
 			{
