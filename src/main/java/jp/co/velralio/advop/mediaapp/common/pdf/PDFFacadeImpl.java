@@ -39,7 +39,7 @@ public class PDFFacadeImpl implements PDFFacade  {
     byte current_b;
     byte before_b = 0;
 
-    boolean mIsCanceled = false;
+    volatile boolean mIsCanceled = false;
 
     private volatile boolean mIsSpeedRestricted = false;
 
@@ -225,6 +225,7 @@ public class PDFFacadeImpl implements PDFFacade  {
                 break;
             }
             if (find) {
+                find = false;
                 // After optional whitespace, the keyword must be followed by "<<" to be taken as
                 // the trailer dictionary.
                 seek_ret = skip_space_seek();
@@ -402,7 +403,7 @@ public class PDFFacadeImpl implements PDFFacade  {
         Result seek_ret = Result.FALSE;
 
         try {
-            mRandomfile.seek(start);
+            mRandomfile.seek(start + (mCurrentBufferSize - mCurrentBufferPos));
         } catch (IOException e2) {
             Logger.d(CNAME, "analyze_encrypt err");
             return ENCRYPT_ANALYZE_ERR;
@@ -626,7 +627,7 @@ public class PDFFacadeImpl implements PDFFacade  {
             boolean check = true;
             int len = byte_id.length;
             for (int i = 0; i < len; i++) {
-                if (byte_id[i] == current_b) {
+                if (byte_id[i] == current_b && (i > 0 || !isDigit(before_b))) {
                     seek_ret = seek_onebyte();
                     if (seek_ret == Result.FALSE) {
                         break;
@@ -868,7 +869,7 @@ public class PDFFacadeImpl implements PDFFacade  {
      */
     private boolean isDelimiter(byte _b) {
         return (_b == '<') || (_b == '>') || (_b == '(') || (_b == ')') || (_b == '{')
-                || (_b == 2009) || (_b == '[') || (_b == ']') || (_b == '/') || (_b == '%');
+                || (_b == '}') || (_b == '[') || (_b == ']') || (_b == '/') || (_b == '%');
     }
 
 
