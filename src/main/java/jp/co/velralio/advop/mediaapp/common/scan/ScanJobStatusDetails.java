@@ -59,7 +59,7 @@ public class ScanJobStatusDetails implements ScanJobAttribute {
      */
     @Override
     public String getName() {
-        // returns the simple name of ScanJobStateReasons.
-        return ScanJobStateReasons.class.getSimpleName();
+        // returns the simple name of ScanJobStatusDetails.
+        return ScanJobStatusDetails.class.getSimpleName();
     }
 }
