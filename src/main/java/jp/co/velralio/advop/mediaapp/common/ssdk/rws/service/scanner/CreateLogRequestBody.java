@@ -57,6 +57,7 @@ public class CreateLogRequestBody extends WritableElement implements RequestBody
 	
 	public LogInfo removeLogInfo(){
 		Map<String, Object> value = getObjectValue(KEY_LOG_INFO);
+		values.remove(KEY_LOG_INFO);
 		return (value == null) ? null : new LogInfo(value);
 	}
 	
