@@ -35,7 +35,7 @@ public class GetStartUpInfoResponseBody extends Element implements ResponseBody 
 	/**
 	 * RWS Smart SDK Version.
 	 */
-	private static String mVersion;
+	private String mVersion;
 
 	/**
 	 * コンストラクタ.
