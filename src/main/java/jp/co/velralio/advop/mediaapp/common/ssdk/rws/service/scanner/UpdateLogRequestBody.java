@@ -53,6 +53,7 @@ public class UpdateLogRequestBody extends WritableElement implements RequestBody
 	public LogInfo removeLogInfo() {
 		// Unlike getLogInfo, this creates nothing and returns null when no logInfo entry exists.
 		Map<String, Object> value = getObjectValue(KEY_LOG_INFO);
+		values.remove(KEY_LOG_INFO);
 		return (value == null) ? null : new LogInfo(value);
 	}
 
