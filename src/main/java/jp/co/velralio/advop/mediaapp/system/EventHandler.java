@@ -86,12 +86,20 @@ public class EventHandler extends HandlerThread implements Handler.Callback {
     }
 
     public Handler getHandler() {
-        try {
-            // Blocks until start() has run and the looper is prepared. If the wait is interrupted,
-            // the stack trace is printed and mReceiver may still be null.
-            latch.await();
-        } catch (InterruptedException e) {
-            e.printStackTrace();
+        boolean interrupted = false;
+        while (true) {
+            try {
+                // Blocks until start() has run and the looper is prepared. If the wait is interrupted,
+                // the stack trace is printed, the wait goes on and the interrupt flag is restored after.
+                latch.await();
+                break;
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+                interrupted = true;
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
         return mReceiver;
     }
