@@ -24,7 +24,7 @@ public class MultiJpegPrintJob extends PrintJob {
 	}
 
 	@Override
-	public void startStreaming() {
+	public void startStreaming() throws IOException {
 		// Streaming may start only from STREAM_WAIT; any other state goes to happenNeverAllowe.
 		if(PrintStreamState.STREAM_WAIT == mStreamState) {
 			mStreamState = PrintStreamState.STREAMING;
@@ -38,10 +38,13 @@ public class MultiJpegPrintJob extends PrintJob {
 			byte[] pjlData = pjl.getPjlByte(new File(mPathList.get(0)).getName());
 			mSocket.setEndByte(pjl.getEndPjlByte());
 			try {
-				// An IOException is only logged, and the state stays STREAMING.
+				// An IOException ends the stream and goes to the caller, as in PrintJob.
 				mSocket.executeJpeg(pjlData, mPathList);
 			} catch (IOException e) {
 				e.printStackTrace();
+				mStreamState = PrintStreamState.STREAM_END;
+				mSocket.stopStream();
+				throw e;
 			}
 		} else {
 			happenNeverAllowe();
