@@ -649,10 +649,10 @@ public class StatusMan {
 		} else {
 			Map<PaperTray, PrintTrayInfo> map = MediaAppApplication.getIns()
 					.getPrintFacade().getCurrentTrayInfoMap();
-			// Clear and putAll are separate steps, so a concurrent getTrayInfo reader can briefly
-			// see an empty or partial map.
-			mPrintTrayInfo.clear();
+			// The new entries are put before the trays that are gone are removed, so a concurrent
+			// getTrayInfo reader never sees an empty or partial map.
 			mPrintTrayInfo.putAll(map);
+			mPrintTrayInfo.keySet().retainAll(map.keySet());
 			
 			for (AppManEventListener l : mListeners) {
 				l.onTrayEvent();
