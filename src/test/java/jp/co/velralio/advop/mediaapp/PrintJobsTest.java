@@ -53,6 +53,16 @@ public class PrintJobsTest {
 	private static final byte[] ENCRYPTED_PDF = ("%PDF-1.4\n1 0 obj<</Type/Catalog>>endobj\n"
 			+ "trailer\n<</Root 1 0 R /Encrypt <</Filter /Standard /V 1 /R 2 /P -4>> >>\n%%EOF\n")
 			.getBytes(StandardCharsets.US_ASCII);
+	/**
+	 * the same, with the trailer naming the /Encrypt dictionary as object 5, and object 15 (a page)
+	 * coming before it in the file
+	 */
+	private static final byte[] ENCRYPTED_PDF_BY_REFERENCE = ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+			+ "2 0 obj<</Type/Pages/Kids[15 0 R]/Count 1>>endobj\n"
+			+ "15 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>endobj\n"
+			+ "5 0 obj<</Filter /Standard /V 1 /R 2 /P -4>>endobj\n"
+			+ "trailer\n<</Root 1 0 R /Encrypt 5 0 R>>\n%%EOF\n")
+			.getBytes(StandardCharsets.US_ASCII);
 	private static final byte[] EOJ = "@PJL EOJ\n".getBytes(StandardCharsets.US_ASCII);
 
 	@Rule
@@ -241,7 +251,7 @@ public class PrintJobsTest {
 	public void userCodeAndPdfPassword() throws Exception {
 		usb("a.pdf", PDF);
 		usb("s.pdf", ENCRYPTED_PDF);
-		usb("t.pdf", ENCRYPTED_PDF);
+		usb("t.pdf", ENCRYPTED_PDF_BY_REFERENCE);
 		app.device.printerConfiguration.put("userCodeRequired", true);
 		app.device.printUserCode = "5678";
 		openPrintGrid();
@@ -260,14 +270,12 @@ public class PrintJobsTest {
 		// E4 then F1: the right code is accepted, then the password of s.pdf
 		enterInDialog("5678");
 		app.idleUntil("password asked", () -> AppRun.dialogTexts().toString().replace("\uFEFF", "").contains("s.pdf"));
-		// the field takes one typed character at a time (a longer insertion is dropped)
+		// the whole password goes in at once, as a paste or a keyboard that commits a word does
 		TextView password = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_status_feedback_edit);
-		for (char c : "secret".toCharArray()) {
-			password.append(String.valueOf(c));
-		}
+		password.append("secret");
 		clickDialogButton(main.getString(R.string.txid_media_cmn_b_exec));
 
-		// F1 Skip: t.pdf is left out
+		// F1 Skip: t.pdf, whose /Encrypt is a reference, is asked for too and left out
 		app.idleUntil("password of t.pdf asked", () -> AppRun.dialogTexts().toString().replace("\uFEFF", "").contains("t.pdf"));
 		clickDialogButton(main.getString(R.string.txid_media_prn_b_print_cancel));
 		app.idleUntil("both printed", () -> app.device.printJobs().size() == 2
