@@ -37,13 +37,15 @@ final class ScanOutput {
 
 	/**
 	 * Writes the job's files into the folder: one PDF or TIFF of all pages when the setting asks for
-	 * a multi-page file (fileSetting.multiPageFormat), else one file per page (JPEG always).
+	 * a multi-page file (fileSetting.multiPageFormat), one such file per divideSetting.perSheets
+	 * pages when the job is divided, else one file per page (JPEG always).
 	 */
 	static void write(ScanJobStub job, int pages, File dir) throws IOException {
 		JSONObject setting = job.jobSetting();
 		String format = find(setting, "fileFormat");
 		String color = find(setting, "scanColor");
 		String multi = find(setting, "multiPageFormat");
+		String perSheets = setting.optBoolean("divide") ? find(setting, "perSheets") : null;
 		String type;
 		if (format == null || format.toLowerCase().contains("pdf")) {
 			type = PDF;
@@ -59,9 +61,14 @@ final class ScanOutput {
 		dir.mkdirs();
 		boolean oneFile = "true".equals(multi) && !JPEG.equals(type);
 		if (oneFile) {
-			File f = new File(dir, "scan_" + job.id + (PDF.equals(type) ? ".pdf" : ".tif"));
-			writeBytes(f, PDF.equals(type) ? pdf(pages) : multiTiff(pages));
-			job.files.add(f);
+			int per = perSheets != null ? Integer.parseInt(perSheets) : pages;
+			for (int first = 1; first <= pages; first += per) {
+				int n = Math.min(per, pages - first + 1);
+				File f = new File(dir, "scan_" + job.id + (first > 1 ? "_" + first : "")
+						+ (PDF.equals(type) ? ".pdf" : ".tif"));
+				writeBytes(f, PDF.equals(type) ? pdf(n) : multiTiff(n));
+				job.files.add(f);
+			}
 			return;
 		}
 		for (int p = 1; p <= pages; p++) {

@@ -117,8 +117,8 @@ public class ScanJobsMoreTest extends ScanJobsRun {
 	}
 
 	/**
-	 * D28: single-page PDF from start number 9999 and two pages: only the first page fits; the
-	 * card taken out before the write gives the write failure.
+	 * D28: single-page PDF from start number 9999 and two pages: only the first page fits; a page
+	 * that can't be written, or the card taken out before the write, gives the write failure.
 	 */
 	@Test
 	public void startNumberLimitAndMediumOut() throws Exception {
@@ -138,15 +138,29 @@ public class ScanJobsMoreTest extends ScanJobsRun {
 		assertTrue(new File(app.sd, "page_9999.pdf").isFile());
 		app.idleUntil("writing ended", () -> !allTexts().contains(main.getString(R.string.txid_media_scn_media_writing)));
 
+		// a folder on the card has the first page's file name: that page can't be written, the
+		// second page is, and the write failure still shows
+		File folder = new File(app.sd, "page_0001.pdf");
+		folder.mkdir();
+		setFileName(main, "page", "1");
+		start(main);
+		app.idleUntil("write failure", () -> app.device.scanJobs().size() == 2
+				&& allTexts().contains(main.getString(R.string.txid_media_scn_d_cannt_media_write_check_media_status)));
+		assertTrue(new File(app.sd, "page_0002.pdf").isFile());
+		clickText(main, main.getString(R.string.txid_media_cmn_b_dialog_confirm));
+		folder.delete();
+		new File(app.sd, "page_0002.pdf").delete();
+		setFileName(main, "page", "9999");
+
 		// the card is taken out while the scanned pages wait to be written
 		start(main);
-		app.idleUntil("limit", () -> app.device.scanJobs().size() == 2
+		app.idleUntil("limit", () -> app.device.scanJobs().size() == 3
 				&& allTexts().contains(main.getString(R.string.txid_media_scn_d_scan_media_pageno_limit_send)));
 		app.device.removeMedium(DeviceStub.MEDIA_SD);
 		new File(app.sd, "page_9999.pdf").delete();
 		app.sd.delete();
 		app.idleUntil("write failure", () -> allTexts().contains(main.getString(R.string.txid_media_scn_d_cannt_media_write_check_media_status)));
-		assertEquals(2, app.device.scanJobs().size());
+		assertEquals(3, app.device.scanJobs().size());
 		clickText(main, main.getString(R.string.txid_media_cmn_b_dialog_confirm));
 	}
 

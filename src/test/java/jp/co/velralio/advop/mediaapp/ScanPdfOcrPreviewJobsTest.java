@@ -51,7 +51,7 @@ public class ScanPdfOcrPreviewJobsTest {
 	/**
 	 * D5, D6, D7: the PDF menu's secured PDF dialog (passwords twice, level, permissions), the
 	 * digital signature's certificate check and the OCR options reach the create-job body, and the
-	 * file written takes the device's OCR title.
+	 * file written takes the device's OCR title, as does each file of a divided scan.
 	 */
 	@Test
 	public void securedSignedOcrPdfReachesTheDeviceAndTheMedium() throws Exception {
@@ -124,6 +124,38 @@ public class ScanPdfOcrPreviewJobsTest {
 		assertTrue(ocr.getBoolean("autoFileName"));
 		assertTrue(ocr.getBoolean("omitBlankPage"));
 		assertTrue(app.sd.list()[0].contains("Quarterly"));
+
+		// a multi-page PDF divided every 4 sheets: 7 pages give two files, each with the OCR title
+		app.idleUntil("first job ended", () -> app.device.scanJobs().get(0).fileDeleted
+				&& !shown(main, R.id.smartapp_progressbar));
+		app.device.scanPages = 7;
+		back(screen);
+		clickText(main, "Multi-page PDF");
+		back(screen);
+		back(screen);
+		main.findViewById(R.id.buttonScanSet).performClick();
+		app.idle();
+		pause();
+		panel(screen, MainPanelFragment.PANEL_TYPE_DIVIDE).getView().findViewById(R.id.root_view).performClick();
+		app.idle();
+		dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.btn_per_sheets).performClick();
+		app.idle();
+		EditText sheets = (EditText) dialog.findViewById(R.id.edit_per_sheets);
+		sheets.setText("4");
+		sheets.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		app.idle();
+		dialog.findViewById(R.id.pop_ok_layout).performClick();
+		app.idle();
+		pause();
+		start.performClick();
+		app.idleUntil("divided job written", () -> app.device.scanJobs().size() == 2
+				&& app.device.scanJobs().get(1).fileDeleted && !shown(main, R.id.smartapp_progressbar));
+		assertEquals(4, app.device.scanJobs().get(1).jobSetting().getJSONObject("divideSetting").getInt("perSheets"));
+		assertEquals(3, app.sd.list().length);
+		for (String name : app.sd.list()) {
+			assertTrue(name, name.contains("Quarterly"));
+		}
 	}
 
 	/**
@@ -225,6 +257,13 @@ public class ScanPdfOcrPreviewJobsTest {
 		pause();
 		field.setText(again);
 		field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		app.idle();
+	}
+
+	/** Taps the back key of the shown setting screen. */
+	private void back(ScanScreen screen) {
+		pause();
+		screen.getCurrentFragment().getView().findViewById(R.id.btn_back).performClick();
 		app.idle();
 	}
 
