@@ -6,6 +6,7 @@ import static jp.co.velralio.advop.mediaapp.SystemJobsTest.usable;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import jp.co.velralio.advop.mediaapp.appui.R;
 import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
+import jp.co.velralio.advop.mediaapp.common.cheetah.impl.AuthEventReceiver;
 
 /**
  * Auth and restrictions (jobs E1, E2, E3): the device's auth state forbids scanning or the app
@@ -57,6 +59,16 @@ public class AuthJobsTest {
 		assertTrue(!shown(main, R.id.imageBtnSD));
 		clickDialog(main.getString(R.string.txid_media_cmn_b_dialog_confirm));
 		app.idleUntil("dialog closed", () -> !AppRun.dialogTexts().contains(warn));
+
+		// the device allows the app again with an auth state that has no printer colour map
+		app.device.appDisabled = false;
+		Intent state = new Intent(AuthEventReceiver.AUTH_STATE_CHANGED_ACTION);
+		state.putExtra("IS_PRINTER_AVAILABLE", true);
+		state.putExtra("IS_SCANNER_AVAILABLE", true);
+		app.device.sendEvent(state);
+		app.idleUntil("auth state taken", () -> MediaAppApplication.getIns().getAppManFacade().getMediaAppAvailable());
+		press(main, R.id.imageButtonPrint);
+		app.idleUntil("media choice", () -> shown(main, R.id.imageBtnSD));
 	}
 
 	@Test
