@@ -11,6 +11,7 @@ import java.io.File;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,6 +33,8 @@ public class LaunchTest {
 
 	@Test
 	public void startsToTheTopScreenWithPrintAndScan() throws Exception {
+		// the host may create and end the app's service before the app's start has set it up
+		Robolectric.buildService(MediaAppService.class).create().destroy();
 		final MainActivity main = app.launch();
 		final String wait = main.getString(R.string.txid_scmn_d_wait);
 		app.idleUntil("both functions ready", () -> usable(main, R.id.imageButtonPrint)
