@@ -23,10 +23,10 @@ import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
 import jp.co.velralio.advop.mediaapp.common.cheetah.impl.AuthEventReceiver;
 
 /**
- * Auth and restrictions (jobs E1, E2, E3): the device's auth state forbids scanning or the app
+ * Auth and restrictions: the device's auth state forbids scanning or the app
  * with its message; the scanner's restriction lists the devices to use; a user code for scan is
  * checked with the device, a wrong one gives its message and the right one goes on to scan. Also
- * Print refused while the device disables printing from media (A3, F5).
+ * Print refused while the device disables printing from media.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthJobsTest {
@@ -42,14 +42,14 @@ public class AuthJobsTest {
 				&& usable(main, R.id.imageButtonScan));
 		String warn = main.getString(R.string.txid_media_cmn_d_certification_warn);
 
-		// E1: scanning is forbidden
+		// Scanning is forbidden
 		press(main, R.id.imageButtonScan);
 		app.idleUntil("scan forbidden", () -> AppRun.dialogTexts().contains(warn));
 		clickDialog(main.getString(R.string.txid_media_cmn_b_dialog_confirm));
 		app.idleUntil("dialog closed", () -> !AppRun.dialogTexts().contains(warn)
 				&& usable(main, R.id.imageButtonPrint));
 
-		// E1: the app is forbidden once the auth state says so
+		// The app is forbidden once the auth state says so
 		app.device.scannerAvailable = true;
 		app.device.appDisabled = true;
 		app.device.sendAuthStateChanged();
@@ -82,14 +82,14 @@ public class AuthJobsTest {
 		app.idleUntil("both functions ready", () -> usable(main, R.id.imageButtonPrint)
 				&& usable(main, R.id.imageButtonScan));
 
-		// A3, F5: printing from media is disabled on the device: Print is refused
+		// Printing from media is disabled on the device: Print is refused
 		press(main, R.id.imageButtonPrint);
 		String cannotUse = main.getString(R.string.txid_media_prn_dialog_cant_use);
 		app.idleUntil("print refused", () -> AppRun.dialogTexts().contains(cannotUse));
 		clickDialog(main.getString(R.string.txid_media_cmn_b_dialog_confirm));
 		app.idleUntil("dialog closed", () -> AppRun.dialogTexts().isEmpty() && usable(main, R.id.imageButtonScan));
 
-		// E2: Scan shows the devices that must be used
+		// Scan shows the devices that must be used
 		press(main, R.id.imageButtonScan);
 		String chooseDevice = main.getString(R.string.txid_media_cmn_f_choose_device);
 		app.idleUntil("device choice", () -> AppRun.dialogTexts().contains(chooseDevice));
@@ -114,7 +114,7 @@ public class AuthJobsTest {
 		String start = main.getString(R.string.txid_scmn_b_job_start);
 		app.idleUntil("user code entry", () -> AppRun.dialogTexts().contains(start));
 
-		// E3: a wrong user code gives its message, the right one goes on to scan
+		// A wrong user code gives its message, the right one goes on to scan
 		enterUserCode("9999");
 		clickDialog(start);
 		String incorrect = main.getString(R.string.txid_media_cmn_d_uncorrect_user_code);

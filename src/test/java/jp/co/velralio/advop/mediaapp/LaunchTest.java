@@ -19,7 +19,7 @@ import jp.co.velralio.advop.mediaapp.appui.R;
 import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
 
 /**
- * The app's start (jobs A1, A2), also the README's start command: LaunchActivity starts
+ * The app's start, also the README's start command: LaunchActivity starts
  * MainActivity, the app connects its print and scan functions through the device stand-in and
  * shows the top screen. The run prints the texts shown and writes the screen to
  * target/start/top-screen.png.

@@ -20,7 +20,7 @@ import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
 import jp.co.velralio.advop.mediaapp.appui.screen.scanner.ScanScreen;
 
 /**
- * The machine-state locks during work (job A13): a scan job keeps the machine from sleeping, the
+ * The machine-state locks during work: a scan job keeps the machine from sleeping, the
  * panel from turning off, the user functions from going offline and the user from being logged
  * out, and releases each lock once the job is done.
  */

@@ -34,7 +34,7 @@ import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
 import jp.co.velralio.devicestub.DeviceStub;
 
 /**
- * The media jobs (B1-B7) from the app's start: the media list follows what the device has
+ * The media jobs from the app's start: the media list follows what the device has
  * inserted, a medium opens the print or scan side at its root, the print side browses it, the scan
  * side chooses the save folder, and a medium in use by a print job is kept.
  */
@@ -46,7 +46,6 @@ public class MediaJobsTest {
 	@Rule
 	public final AppRun app = new AppRun();
 
-	/** B1 (none inserted), B2, B4 (unreadable medium), B3 on the media list. */
 	@Test
 	public void mediaListFollowsInsertionAndRemoval() {
 		app.device.removeMedium(DeviceStub.MEDIA_SD);
@@ -55,12 +54,12 @@ public class MediaJobsTest {
 		app.idleUntil("no media message", () -> shown(main, R.id.txt_not_media_exists_01));
 		assertFalse(shown(main, R.id.imageBtnSD) || shown(main, R.id.imageBtnUSB));
 
-		// B2: a stick inserted while the list is shown appears
+		// A stick inserted while the list is shown appears
 		app.device.insertMedium(DeviceStub.MEDIA_USB, app.usb);
 		app.idleUntil("USB icon", () -> shown(main, R.id.imageBtnUSB) && shown(main, R.id.titleUsbText));
 		assertFalse(shown(main, R.id.txt_not_media_exists_01));
 
-		// B4: a card whose folder cannot be read gives the access message and stays on the list
+		// A card whose folder cannot be read gives the access message and stays on the list
 		app.device.insertMedium(DeviceStub.MEDIA_SD, new File(app.sd, "unreadable"));
 		app.idleUntil("SD icon", () -> shown(main, R.id.imageBtnSD));
 		main.findViewById(R.id.imageBtnSD).performClick();
@@ -69,14 +68,13 @@ public class MediaJobsTest {
 				&& ShadowDialog.getLatestDialog().isShowing());
 		assertTrue(shown(main, R.id.imageBtnUSB));
 
-		// B3: removed media leave the list, and with none left the no media message is back
+		// Removed media leave the list, and with none left the no media message is back
 		app.device.removeMedium(DeviceStub.MEDIA_USB);
 		app.device.removeMedium(DeviceStub.MEDIA_SD);
 		app.idleUntil("no media message again", () -> shown(main, R.id.txt_not_media_exists_01)
 				&& !shown(main, R.id.imageBtnSD) && !shown(main, R.id.imageBtnUSB));
 	}
 
-	/** B1, B4 (print), B6, B4 after a print from the settings view, B5, B3 after another. */
 	@Test
 	public void printSideBrowsesTheMediumAndKeepsItDuringAJob() throws IOException {
 		new File(app.sd, "docs").mkdir();
@@ -84,19 +82,19 @@ public class MediaJobsTest {
 			Files.write(new File(app.sd, name).toPath(), "%PDF-1.4\n".getBytes());
 		}
 		final MainActivity main = openMediaList(R.id.imageButtonPrint);
-		// B1: both inserted media are listed
+		// Both inserted media are listed
 		app.idleUntil("SD and USB", () -> shown(main, R.id.imageBtnSD) && shown(main, R.id.imageBtnUSB));
 		assertTrue(shown(main, R.id.titleSdText) && shown(main, R.id.titleUsbText));
 		assertFalse(shown(main, R.id.txt_not_media_exists_01));
 
-		// B4, B6: the print screen opens at the card's root, listing folders and printable files
+		// The print screen opens at the card's root, listing folders and printable files
 		main.findViewById(R.id.imageBtnSD).performClick();
 		app.idleUntil("SD root", () -> SD_ROOT.equals(names(main)));
 		assertEquals(main.getString(R.string.txid_media_cmn_g_app_title_SD),
 				text(main, R.id.save_location_list_root_text));
 		assertEquals(3, grid(main).getNumColumns());
 
-		// B6: into a folder, back, into it again, to the root
+		// Into a folder, back, into it again, to the root
 		click(main, "docs");
 		app.idleUntil("docs", () -> Arrays.asList("inner.pdf").equals(names(main)));
 		assertEquals("docs", text(main, R.id.save_location_list_back_text));
@@ -106,13 +104,13 @@ public class MediaJobsTest {
 		app.idleUntil("docs again", () -> Arrays.asList("inner.pdf").equals(names(main)));
 		main.findViewById(R.id.btn_root_top).performClick();
 		app.idleUntil("root", () -> SD_ROOT.equals(names(main)));
-		// B6: list view, then thumbnails again
+		// List view, then thumbnails again
 		main.findViewById(R.id.btn_list).performClick();
 		app.idleUntil("list", () -> grid(main).getNumColumns() == 1 && SD_ROOT.equals(names(main)));
 		main.findViewById(R.id.btn_thumbnail).performClick();
 		app.idleUntil("thumbnails", () -> grid(main).getNumColumns() == 3 && SD_ROOT.equals(names(main)));
 
-		// B4: a print from the settings view, then the back key: the media list, and the card again
+		// A print from the settings view, then the back key: the media list, and the card again
 		app.device.sendEvent(new Intent("jp.co.velralio.advop.settings2.GET_ENABLE_BACKKEY").putExtra("ENABLE", true));
 		click(main, "a.pdf");
 		printFromSettings(main);
@@ -122,7 +120,7 @@ public class MediaJobsTest {
 		main.findViewById(R.id.imageBtnSD).performClick();
 		app.idleUntil("SD root again", () -> SD_ROOT.equals(names(main)));
 
-		// B5: while a print job of the card streams, the card's unmount is refused and the job canceled
+		// While a print job of the card streams, the card's unmount is refused and the job canceled
 		app.device.printJobsHeld = true;
 		click(main, "a.pdf");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -136,7 +134,7 @@ public class MediaJobsTest {
 		app.device.printJobsHeld = false;
 		app.idleUntil("the job's end clears the selection", () -> !shown(main, R.id.btn_selectnum));
 
-		// B3: the card taken out after a print from the settings view: back to the media list without it
+		// The card taken out after a print from the settings view: back to the media list without it
 		click(main, "a.pdf");
 		printFromSettings(main);
 		app.device.removeMedium(DeviceStub.MEDIA_SD);
@@ -144,7 +142,6 @@ public class MediaJobsTest {
 		assertFalse(shown(main, R.id.imageBtnSD));
 	}
 
-	/** B4 (scan), B7. */
 	@Test
 	public void scanSideShowsSaveFoldersPathAndFreeSpace() throws IOException {
 		new File(app.usb, "scans/sub").mkdirs();

@@ -40,7 +40,7 @@ import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
 import jp.co.velralio.devicestub.PrintJobStub;
 
 /**
- * Print from the USB stick, end to end (jobs C1, C2, C20, C22–C26, E4, F1, F3): the files are
+ * Print from the USB stick, end to end: the files are
  * chosen in the grid of the print screen, Start sends the job, and the device stand-in keeps the
  * create-job body and the bytes of the print socket.
  */
@@ -71,7 +71,7 @@ public class PrintJobsTest {
 	private MainActivity main;
 
 	/**
-	 * C26, C1, C2, C20, C22: the supported languages come from the device at start and again
+	 * The supported languages come from the device at start and again
 	 * after a config change; files are selected within the limits, one is removed in the review,
 	 * a PDF with 2 copies and then two JPEG files print.
 	 */
@@ -91,7 +91,7 @@ public class PrintJobsTest {
 		app.device.printerSupportedPdl.put("pdl", new JSONArray().put("pdf").put("tiff"));
 		openPrintGrid();
 
-		// C26: only what the device prints is listed; a config change (a count other than the
+		// Only what the device prints is listed; a config change (a count other than the
 		// first one recorded) re-reads the device and the folder: XPS is listed
 		assertTrue(gridNames().contains("a.pdf"));
 		assertFalse(gridNames().contains("e.xps"));
@@ -106,7 +106,7 @@ public class PrintJobsTest {
 		app.idleUntil("XPS listed", () -> grid() != null && gridNames().contains("e.xps"));
 		pause();
 
-		// C1: the count shows; another type is ignored; over 1 GB is refused
+		// The count shows; another type is ignored; over 1 GB is refused
 		select("a.pdf");
 		assertEquals("1", selectedCount());
 		select("c.jpg");
@@ -118,7 +118,7 @@ public class PrintJobsTest {
 		clickDialogButton(main.getString(R.string.txid_media_cmn_b_dialog_confirm));
 		assertEquals("2", selectedCount());
 
-		// C2: the review lists both; b.pdf is removed
+		// The review lists both; b.pdf is removed
 		pause();
 		main.findViewById(R.id.btn_selectnum).performClick();
 		app.idleUntil("review", () -> shown(R.id.file_list) && ((ListView) main.findViewById(R.id.file_list)).getCount() == 2);
@@ -139,7 +139,7 @@ public class PrintJobsTest {
 		main.findViewById(R.id.btn_area_copiesPlus).performClick();
 		app.idle();
 
-		// C20, C22: Start prints a.pdf; the running view shows until the device completes
+		// Start prints a.pdf; the running view shows until the device completes
 		startAndWaitForEnd("completed");
 		PrintJobStub pdfJob = app.device.printJobs().get(0);
 		assertEquals("pdf", pdfJob.request.getString("pdl"));
@@ -150,7 +150,7 @@ public class PrintJobsTest {
 		assertStream(pdfJob.data(), PDF);
 		app.idleUntil("selection cleared", () -> !shown(R.id.btn_selectnum));
 
-		// C20 JPEG: two JPEG files go as one multi-JPEG job
+		// JPEG: two JPEG files go as one multi-JPEG job
 		select("c.jpg");
 		select("d.jpg");
 		assertEquals("2", selectedCount());
@@ -173,7 +173,7 @@ public class PrintJobsTest {
 		}
 		assertStream(jpegJob.data(), body.toByteArray());
 
-		// C1: the 101st file is refused
+		// The 101st file is refused
 		app.idleUntil("selection cleared", () -> !shown(R.id.btn_selectnum));
 		for (int i = 0; i < 100; i++) {
 			select(String.format("p%03d.pdf", i));
@@ -185,7 +185,7 @@ public class PrintJobsTest {
 	}
 
 	/**
-	 * C25, C23, C24, F3: the high-speed access refused, a running job canceled, a job the
+	 * The high-speed access refused, a running job canceled, a job the
 	 * device aborts, and a REST failure at Start.
 	 */
 	@Test
@@ -194,7 +194,7 @@ public class PrintJobsTest {
 		openPrintGrid();
 		select("a.pdf");
 
-		// C25: the device refuses the high-speed access
+		// The device refuses the high-speed access
 		app.device.highSpeedAvailable = false;
 		pause();
 		main.findViewById(R.id.btn_start).performClick();
@@ -205,7 +205,7 @@ public class PrintJobsTest {
 		clickDialogButton(main.getString(R.string.txid_media_cmn_b_dialog_confirm));
 		app.device.highSpeedAvailable = true;
 
-		// C23: cancel while the job runs
+		// Cancel while the job runs
 		app.device.printJobsHeld = true;
 		pause();
 		main.findViewById(R.id.btn_start).performClick();
@@ -219,7 +219,7 @@ public class PrintJobsTest {
 		assertEquals("canceled", app.device.printJobs().get(0).status);
 		app.device.printJobsHeld = false;
 
-		// C24: the device aborts the job
+		// The device aborts the job
 		pause();
 		select("a.pdf");
 		startAndWaitForEnd("aborted");
@@ -231,7 +231,7 @@ public class PrintJobsTest {
 		app.idle();
 		assertFalse(banner.isShown());
 
-		// F3: the create-job request fails
+		// The create-job request fails
 		app.device.failingRestPath = "/rws/service/printer/jobs";
 		pause();
 		select("a.pdf");
@@ -243,7 +243,7 @@ public class PrintJobsTest {
 	}
 
 	/**
-	 * E4, F1: with user codes required the code pad asks for a code (a refused one gives its
+	 * With user codes required the code pad asks for a code (a refused one gives its
 	 * message); an encrypted PDF asks for its password and the job goes out with both; a PDF
 	 * whose password is skipped is not printed.
 	 */
@@ -259,7 +259,7 @@ public class PrintJobsTest {
 		select("s.pdf");
 		select("t.pdf");
 
-		// E4: a wrong code is refused
+		// A wrong code is refused
 		pause();
 		main.findViewById(R.id.btn_start).performClick();
 		enterInDialog("1234");
@@ -267,7 +267,7 @@ public class PrintJobsTest {
 				main.getString(R.string.txid_media_cmn_d_uncorrect_user_code)));
 		clickDialogButton(main.getString(R.string.txid_media_cmn_b_dialog_confirm));
 
-		// E4 then F1: the right code is accepted, then the password of s.pdf
+		// The right code is accepted, then the password of s.pdf
 		enterInDialog("5678");
 		app.idleUntil("password asked", () -> AppRun.dialogTexts().toString().replace("\uFEFF", "").contains("s.pdf"));
 		// the whole password goes in at once, as a paste or a keyboard that commits a word does
@@ -275,7 +275,7 @@ public class PrintJobsTest {
 		password.append("secret");
 		clickDialogButton(main.getString(R.string.txid_media_cmn_b_exec));
 
-		// F1 Skip: t.pdf, whose /Encrypt is a reference, is asked for too and left out
+		// Skip: t.pdf, whose /Encrypt is a reference, is asked for too and left out
 		app.idleUntil("password of t.pdf asked", () -> AppRun.dialogTexts().toString().replace("\uFEFF", "").contains("t.pdf"));
 		clickDialogButton(main.getString(R.string.txid_media_prn_b_print_cancel));
 		app.idleUntil("both printed", () -> app.device.printJobs().size() == 2

@@ -37,7 +37,7 @@ import jp.co.velralio.devicestub.DeviceStub;
 import jp.co.velralio.devicestub.PrintJobStub;
 
 /**
- * Print preview and HDD-less print (jobs C18, C19, C21): a PDF on the SD card is previewed from the
+ * Print preview and HDD-less print: a PDF on the SD card is previewed from the
  * print settings, zoomed and the preview cancelled; with the device's HDD unavailable it is printed
  * through the medium mounted for the device, and a refused mount change counts as a removed medium.
  */
@@ -86,7 +86,7 @@ public class PrintPreviewJobsTest {
 		Files.write(new File(app.sd, "doc.pdf").toPath(), PDF);
 		MainActivity main = openPrintSettings();
 
-		// C18: the file goes to the preview folder and the device gets the thumbnails job
+		// The file goes to the preview folder and the device gets the thumbnails job
 		click(main, R.id.btn_preview);
 		app.idleUntil("the preview job", () -> !app.device.previewJobs().isEmpty());
 		PrintJobStub job = app.device.previewJobs().get(0);
@@ -105,7 +105,7 @@ public class PrintPreviewJobsTest {
 		app.idle();
 		assertTrue(enabled(main, R.id.btn_zoom_out));
 
-		// C19: cancel goes to the device and the settings are shown again
+		// Cancel goes to the device and the settings are shown again
 		click(main, R.id.btn_cancel);
 		app.idleUntil("the preview cancelled", () -> "canceled".equals(job.status) && !shown(main, R.id.preview_surface)
 				&& shown(main, R.id.tab_button_settop));
@@ -120,7 +120,7 @@ public class PrintPreviewJobsTest {
 		MainActivity main = openPrintSettings();
 		assertFalse(shown(main, R.id.btn_preview));
 
-		// C21: the device reads the file through the medium mounted for it; no stream
+		// The device reads the file through the medium mounted for it; no stream
 		click(main, R.id.btn_start);
 		app.idleUntil("the mount return with the cancel key off", () -> !app.device.printJobs().isEmpty()
 				&& running() != null && !running().getContentView().findViewById(R.id.cancel_button).isEnabled());

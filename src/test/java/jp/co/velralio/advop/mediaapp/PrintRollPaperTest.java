@@ -16,13 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import jp.co.velralio.advop.mediaapp.appui.R;
 
 /**
- * Roll paper (job C11): on a wide machine with a roll tray the tray tile opens the roll paper
+ * Roll paper: on a wide machine with a roll tray the tray tile opens the roll paper
  * screen; the roll and a cut size chosen there go to the print job as its tray and paper size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintRollPaperTest extends PrintSettingsRun {
 
-	/** C11 the roll tray and its landscape cut size, shown on the tile and sent as paperTray / paperSize. */
+	/** The roll tray and its landscape cut size, shown on the tile and sent as paperTray / paperSize. */
 	@Test
 	public void rollPaperAndCutSize() throws Exception {
 		app.device.trays.getJSONArray("inputTrays").getJSONObject(0)

@@ -19,15 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 import jp.co.velralio.advop.mediaapp.appui.R;
 
 /**
- * More print settings (jobs C4, C7, C9-C11, C14-C16): trays, fitting, the bypass tray, roll
+ * More print settings: trays, fitting, the bypass tray, roll
  * paper, booklet and fold, changed as a user does; the next print job's REST body carries them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintSettingsMoreTest extends PrintSettingsRun {
 
 	/**
-	 * C4 a colour the auth state forbids is not offered; C9 trays from the device with size and
-	 * kind; C7 fitting to a tray's paper, which greys out the Auto tray (C16); C10 the bypass tray
+	 * A colour the auth state forbids is not offered; trays from the device with size and
+	 * kind; fitting to a tray's paper, which greys out the Auto tray; the bypass tray
 	 * with a custom size and a custom paper name from the device.
 	 */
 	@Test
@@ -89,7 +89,7 @@ public class PrintSettingsMoreTest extends PrintSettingsRun {
 		assertEquals(2000.0, s.getDouble("paperSizeCustomVertical"), 0);
 	}
 
-	/** C14 booklet (magazine) and C15 fold from the capability's foldList. */
+	/** Booklet (magazine) and fold from the capability's foldList. */
 	@Test
 	public void bookletAndFold() throws Exception {
 		JSONObject cap = app.device.printerCapability.get("pdf").getJSONObject("jobSettingCapability");

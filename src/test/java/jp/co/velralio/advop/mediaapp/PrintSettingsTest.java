@@ -25,15 +25,15 @@ import jp.co.velralio.advop.mediaapp.appui.R;
 import jp.co.velralio.advop.mediaapp.common.printer.ui.ConflictTable;
 
 /**
- * The print settings (jobs C3-C17): from the print screen with a file selected, settings are
+ * The print settings: from the print screen with a file selected, settings are
  * changed as a user does and the next print job's REST body carries them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintSettingsTest extends PrintSettingsRun {
 
 	/**
-	 * C3 list from the capability, C4 colour, C5 copies, C6 duplex, C8 resolution, C12 combine,
-	 * C13 collate, staple and punch: each tile changed as a user does, then one job carries them.
+	 * List from the capability, colour, copies, duplex, resolution, combine,
+	 * collate, staple and punch: each tile changed as a user does, then one job carries them.
 	 */
 	@Test
 	public void settingsFromTilesReachTheJob() throws Exception {
@@ -104,7 +104,7 @@ public class PrintSettingsTest extends PrintSettingsRun {
 	}
 
 	/**
-	 * C16 the device's exclusive-settings answer shows its dialog; C17 reset clears the selection
+	 * The device's exclusive-settings answer shows its dialog; reset clears the selection
 	 * and restores the defaults, and a long press on it after a print from the settings view
 	 * returns to the top screen.
 	 */
@@ -135,7 +135,7 @@ public class PrintSettingsTest extends PrintSettingsRun {
 		app.idleUntil("settings", () -> shown(R.id.scroll_view));
 		assertTrue(shown().toString(), shown().contains("Full color"));
 
-		// C17: a print from the settings view, then a long press on Reset: the top screen
+		// A print from the settings view, then a long press on Reset: the top screen
 		app.device.printJobExclusiveSettings = null;
 		print();
 		app.idleUntil("job completed", () -> "completed".equals(app.device.printJobs().get(0).status)

@@ -15,7 +15,7 @@ import jp.co.velralio.advop.mediaapp.appui.R;
 import jp.co.velralio.advop.mediaapp.appui.activity.MainActivity;
 
 /**
- * The app reset by the machine (jobs A9, A10): the machine's settings changing shows its notice
+ * The app reset by the machine: the machine's settings changing shows its notice
  * and then returns the app to the top screen; a system reset, the panel going to sleep and the
  * scanner's reset timer return it to the top screen.
  */
@@ -33,7 +33,7 @@ public class ResetJobsTest {
 		app.idleUntil("both functions ready", () -> usable(main, R.id.imageButtonPrint)
 				&& usable(main, R.id.imageButtonScan));
 
-		// A9: the machine goes offline for a settings change, then online again
+		// The machine goes offline for a settings change, then online again
 		toMedia(main, R.id.imageButtonPrint);
 		app.device.sendEvent(new Intent(MON + "APPLI_OFFLINE_RESULT").putExtra("MODE", 1)
 				.putExtra("APPLI_KIND", 0).putExtra("MODE_DETAIL", 1));
@@ -44,18 +44,18 @@ public class ResetJobsTest {
 		app.idleUntil("notice closed, top screen", () -> !AppRun.dialogTexts().contains(notice)
 				&& usable(main, R.id.imageButtonScan));
 
-		// A10: a system reset
+		// A system reset
 		toMedia(main, R.id.imageButtonScan);
 		app.device.sendEvent(new Intent(MON + "SYSTEM_RESET_INFO"));
 		app.idleUntil("top screen after system reset", () -> usable(main, R.id.imageButtonPrint));
 
-		// A10: the panel goes to sleep
+		// The panel goes to sleep
 		toMedia(main, R.id.imageButtonPrint);
 		app.device.sendEvent(new Intent(MON + "PANEL_STATE_RESULT")
 				.putExtra("PANEL_STATE", 2));
 		app.idleUntil("top screen after sleep", () -> usable(main, R.id.imageButtonScan));
 
-		// A10: the scanner's reset timer resets the scan side
+		// The scanner's reset timer resets the scan side
 		app.device.sendEvent(new Intent(MON + "PANEL_STATE_RESULT")
 				.putExtra("PANEL_STATE", 0));
 		toMedia(main, R.id.imageButtonScan);

@@ -25,14 +25,14 @@ import jp.co.velralio.devicestub.DeviceStub;
 import jp.co.velralio.devicestub.ScanJobStub;
 
 /**
- * Scan jobs that stop on the way (D23-D25, D28-D31): the stop key, the device's stop messages,
+ * Scan jobs that stop on the way: the stop key, the device's stop messages,
  * the batch countdown, cancel, write errors and reset, from the app's start with the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobsMoreTest extends ScanJobsRun {
 
 	/**
-	 * D31, D23, D25, D29: the scanner's messages show; the stop key stops the running scan,
+	 * The scanner's messages show; the stop key stops the running scan,
 	 * Continue goes on and Stop cancels; Write ends a job the device stopped.
 	 */
 	@Test
@@ -40,7 +40,7 @@ public class ScanJobsMoreTest extends ScanJobsRun {
 		app.device.scanDelayMs = 600000;
 		MainActivity main = toScanScreen();
 
-		// D31: the scanner's status messages: a second line, a blue dialog, none
+		// The scanner's status messages: a second line, a blue dialog, none
 		scannerMessage("msg_scn_org_remain");
 		app.idleUntil("second line", () -> allTexts().contains(main.getString(R.string.txid_media_scn_m_org_remain_1)));
 		scannerMessage("msg_scn_delivering");
@@ -74,7 +74,7 @@ public class ScanJobsMoreTest extends ScanJobsRun {
 	}
 
 	/**
-	 * D24, D29, D30: with batch the job waits for the next original; Next scans another page,
+	 * With batch the job waits for the next original; Next scans another page,
 	 * Write ends the job; the reset key cancels a waiting job and restores the defaults.
 	 */
 	@Test
@@ -102,7 +102,7 @@ public class ScanJobsMoreTest extends ScanJobsRun {
 		assertTrue(shown(R.id.btn_start));
 		assertFalse(shown(R.id.btn_cntdwn_start_next));
 
-		// D29, D30: the reset key cancels the waiting job and restores the default settings
+		// The reset key cancels the waiting job and restores the default settings
 		start(main);
 		app.idleUntil("countdown", () -> app.device.scanJobs().size() == 2 && shown(R.id.btn_cntdwn_start_write));
 		ScanJobStub waiting = app.device.scanJobs().get(1);
@@ -117,7 +117,7 @@ public class ScanJobsMoreTest extends ScanJobsRun {
 	}
 
 	/**
-	 * D28: single-page PDF from start number 9999 and two pages: only the first page fits; a page
+	 * Single-page PDF from start number 9999 and two pages: only the first page fits; a page
 	 * that can't be written, or the card taken out before the write, gives the write failure.
 	 */
 	@Test

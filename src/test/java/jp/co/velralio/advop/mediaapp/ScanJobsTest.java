@@ -23,13 +23,13 @@ import jp.co.velralio.advop.mediaapp.appui.fragment.scanner.MainPanelFragment;
 import jp.co.velralio.devicestub.ScanJobStub;
 
 /**
- * Scan to media from the app's start with the device stand-in (jobs D12, D22-D25, D27-D32): the
+ * Scan to media from the app's start with the device stand-in: the
  * SD card and the scan function are chosen, the user scans and the file appears on the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobsTest extends ScanJobsRun {
 
-	/** D32, D12, D22, D27: a named scan is written as name.pdf, then name-1.pdf (clash suffix). */
+	/** A named scan is written as name.pdf, then name-1.pdf (clash suffix). */
 	@Test
 	public void scanIsWrittenToTheCardUnderTheNameRule() throws Exception {
 		MainActivity main = app.toScanScreen();
@@ -51,7 +51,7 @@ public class ScanJobsTest extends ScanJobsRun {
 		waitForFile(main, "scan-1.pdf", 2);
 	}
 
-	/** D12, D27 without HDD: a refused name stops the start; the empty name gives the time. */
+	/** Without HDD: a refused name stops the start; the empty name gives the time. */
 	@Test
 	public void hddLessScanWritesTheDevicesBytes() throws Exception {
 		app.device.hddConnect = 0;
@@ -74,7 +74,7 @@ public class ScanJobsTest extends ScanJobsRun {
 		app.idleUntil("writing ended", () -> !allTexts().contains(main.getString(R.string.txid_media_scn_media_writing)));
 	}
 
-	/** D32: a scanner the device reports busy gives its message instead of the scan screen. */
+	/** A scanner the device reports busy gives its message instead of the scan screen. */
 	@Test
 	public void busyScannerGivesItsMessage() throws Exception {
 		app.device.scannerStatus.put("scannerStatus", "processing");

@@ -49,7 +49,7 @@ public class ScanPdfOcrPreviewJobsTest {
 	public final AppRun app = new AppRun();
 
 	/**
-	 * D5, D6, D7: the PDF menu's secured PDF dialog (passwords twice, level, permissions), the
+	 * The PDF menu's secured PDF dialog (passwords twice, level, permissions), the
 	 * digital signature's certificate check and the OCR options reach the create-job body, and the
 	 * file written takes the device's OCR title, as does each file of a divided scan.
 	 */
@@ -61,7 +61,7 @@ public class ScanPdfOcrPreviewJobsTest {
 		final ScanScreen screen = (ScanScreen) main.getCurScreen();
 		openPdfMenu(main, screen);
 
-		// D5: encryption password entered twice; a mismatch gives its message
+		// Encryption password entered twice; a mismatch gives its message
 		clickText(main, "Secured PDF");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView rows = (ListView) dialog.findViewById(R.id.listview_1row);
@@ -78,7 +78,7 @@ public class ScanPdfOcrPreviewJobsTest {
 		dialog.findViewById(R.id.pop_ok_layout).performClick();
 		app.idle();
 
-		// D7: OCR on, auto file name, omit blank page, language
+		// OCR on, auto file name, omit blank page, language
 		clickText(main, "OCR");
 		clickText(main, "Automatic file name");
 		clickText(main, "Omit blank pages");
@@ -86,7 +86,7 @@ public class ScanPdfOcrPreviewJobsTest {
 		clickText(main, "English");
 		app.idleUntil("pdf menu again", () -> screen.getCurrentFragment() instanceof ScanSetPdfTypeFragment);
 
-		// D6: the device's answer decides; the Start key waits for it
+		// The device's answer decides; the Start key waits for it
 		app.device.certificateValidationDelayMs = 1500;
 		app.device.certificateValidation.put("certificateValidateResult", "certificate_error_machine")
 				.put("certificateValidateReason", "near_expiration").put("nearestExpirationTime", "2031-01-01T00:00:00Z");
@@ -159,7 +159,7 @@ public class ScanPdfOcrPreviewJobsTest {
 	}
 
 	/**
-	 * D20, D26: with preview on, the device's stop for preview opens the preview screen with its
+	 * With preview on, the device's stop for preview opens the preview screen with its
 	 * page images page by page; OK writes the file, and Cancel of a second job stops it.
 	 */
 	@Test
@@ -172,7 +172,7 @@ public class ScanPdfOcrPreviewJobsTest {
 		app.idle();
 		assertTrue(main.findViewById(R.id.preview_check_box).isSelected());
 
-		// D26: the device's pages, page by page; OK writes the file
+		// The device's pages, page by page; OK writes the file
 		PreviewActivity preview = startAndPreview(main);
 		assertTrue(app.device.scanJobs().get(0).jobSetting().getBoolean("originalPreview"));
 		TextView page = (TextView) preview.findViewById(R.id.text_cur_page);

@@ -15,14 +15,14 @@ import jp.co.velralio.advop.mediaapp.appui.R;
 import jp.co.velralio.advop.mediaapp.appui.fragment.scanner.MainPanelFragment;
 
 /**
- * Scan settings on a device that shows lengths in inches (job D11), and skip blank back side
- * (job D19) while a batch job waits for the next original.
+ * Scan settings on a device that shows lengths in inches, and skip blank back side
+ * while a batch job waits for the next original.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanSettingsInchTest extends ScanSettingsRun {
 
 	/**
-	 * D11 in inches: the size is typed in inches, the too-small message gives the feeder's
+	 * In inches: the size is typed in inches, the too-small message gives the feeder's
 	 * minimums in inches, the tile shows the size in inches and the job carries it in mm.
 	 */
 	@Test
@@ -49,7 +49,7 @@ public class ScanSettingsInchTest extends ScanSettingsRun {
 	}
 
 	/**
-	 * D19 skip blank back side: off at the start of a batch job (its tile is disabled then);
+	 * Skip blank back side: off at the start of a batch job (its tile is disabled then);
 	 * while the job waits for the next original, Change setting lets the user turn it on, and the
 	 * next original's request carries it.
 	 */

@@ -18,7 +18,7 @@ import jp.co.velralio.advop.mediaapp.appui.R;
 import jp.co.velralio.advop.mediaapp.appui.fragment.scanner.MainPanelFragment;
 
 /**
- * Scan settings (jobs D1-D4, D8-D11, D13-D19, D21): each setting is changed on the scan screen
+ * Scan settings: each setting is changed on the scan screen
  * as a user does, the tile shows it, and the next scan job's create-job body carries the device
  * value.
  */
@@ -26,13 +26,13 @@ import jp.co.velralio.advop.mediaapp.appui.fragment.scanner.MainPanelFragment;
 public class ScanSettingsJobsTest extends ScanSettingsRun {
 
 	/**
-	 * D1 quick spread cards, D2 colour, D3 file type, D4 PDF type with high-quality mode, D8
-	 * resolution and D19 on/off tiles, then one scan.
+	 * Quick spread cards, colour, file type, PDF type with high-quality mode,
+	 * resolution and on/off tiles, then one scan.
 	 */
 	@Test
 	public void cardsListsAndTogglesReachTheScanJob() throws Exception {
 		openScanSettings();
-		// D1: each quick card sets its value and the tile shows it
+		// Each quick card sets its value and the tile shows it
 		spread(MainPanelFragment.PANEL_TYPE_COLOR, R.id.btn_grayscale);
 		assertTile(MainPanelFragment.PANEL_TYPE_COLOR, R.string.txid_scan_b_set_originalkind_grayscale);
 		spread(MainPanelFragment.PANEL_TYPE_FILE_TYPE, R.id.btn_file_spdf);
@@ -41,11 +41,11 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		assertTile(MainPanelFragment.PANEL_TYPE_RESOLUTION, R.string.txid_media_scn_f_fileresomenu_dpi_300);
 		spread(MainPanelFragment.PANEL_TYPE_SIDE, R.id.btn_top_to_top);
 		assertTile(MainPanelFragment.PANEL_TYPE_SIDE, R.string.txid_scan_f_box_original_side_top_to_top);
-		// D2: the card's Other key opens the full colour list
+		// The card's Other key opens the full colour list
 		spread(MainPanelFragment.PANEL_TYPE_COLOR, R.id.btn_other);
 		tapRow("Full color glossy photo");
 		assertTile(MainPanelFragment.PANEL_TYPE_COLOR, "Glossy photo");
-		// D3, D4: multi-page PDF, high compression, high-quality mode
+		// Multi-page PDF, high compression, high-quality mode
 		spread(MainPanelFragment.PANEL_TYPE_FILE_TYPE, R.id.btn_other);
 		tapRow("Multi-page PDF");
 		tapRow("High compression PDF");
@@ -53,17 +53,16 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		back();
 		back();
 		assertTile(MainPanelFragment.PANEL_TYPE_FILE_TYPE, "Multi-page high compression PDF");
-		// D8
 		spread(MainPanelFragment.PANEL_TYPE_RESOLUTION, R.id.btn_other);
 		tapRow("600 dpi");
 		assertTile(MainPanelFragment.PANEL_TYPE_RESOLUTION, "600 dpi");
-		// D13 auto density
+		// Auto density
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_DENSITY).performClick();
 		app.idle();
 		find(R.id.density_auto_layout).performClick();
 		back();
-		// D19: each on/off tile
+		// Each on/off tile
 		for (int t : new int[] {MainPanelFragment.PANEL_TYPE_SCAN_STAMP, MainPanelFragment.PANEL_TYPE_SCAN_METHOD_BATCH,
 				MainPanelFragment.PANEL_TYPE_NEGATIVE_POSITIVE_REVERSAL,
 				MainPanelFragment.PANEL_TYPE_MIRROR_IMAGE, MainPanelFragment.PANEL_TYPE_THIN_PAPER}) {
@@ -89,40 +88,35 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 	}
 
 	/**
-	 * D9 side with last page one-sided, D10 mixed sizes, D13 density, D14 orientation, D17
-	 * divide, D18 dropout colour and D15 fit to a size, then one scan.
+	 * Side with last page one-sided, mixed sizes, density, orientation,
+	 * divide, dropout colour and fit to a size, then one scan.
 	 */
 	@Test
 	public void fragmentsAndDialogsReachTheScanJob() throws Exception {
 		openScanSettings();
-		// D9
 		spread(MainPanelFragment.PANEL_TYPE_SIDE, R.id.btn_other);
 		tapRow("2-sided, top to bottom");
 		rowView("2-sided, top to bottom").findViewById(R.id.img_second_back).performClick();
 		app.idle();
 		back();
 		assertTile(MainPanelFragment.PANEL_TYPE_SIDE, R.string.txid_scan_f_box_original_side_top_to_bottom);
-		// D10
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE).performClick();
 		app.idle();
 		tapRow("Auto detect, mixed sizes");
 		assertTile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE, R.string.txid_scan_f_box_scan_size_mixed_sizes);
-		// D13
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_DENSITY).performClick();
 		app.idle();
 		find(R.id.density_6_radio).performClick();
 		app.idle();
 		back();
-		// D14
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_ORIENTATION).performClick();
 		app.idle();
 		tapRow("Unreadable, upside down");
 		back();
 		assertTile(MainPanelFragment.PANEL_TYPE_ORIENTATION, "Unreadable, upside down");
-		// D17
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_DIVIDE).performClick();
 		app.idle();
@@ -137,7 +131,6 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		app.idle();
 		assertTrue(texts(tile(MainPanelFragment.PANEL_TYPE_DIVIDE)).toString(),
 				texts(tile(MainPanelFragment.PANEL_TYPE_DIVIDE)).toString().contains("3"));
-		// D18
 		spread(MainPanelFragment.PANEL_TYPE_COLOR, R.id.btn_other);
 		tapRow("Black and white text");
 		rowView("Black and white text").findViewById(R.id.second_container).performClick();
@@ -148,7 +141,7 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		app.idle();
 		assertTrue(AppRun.texts(main).contains("Drop out green"));
 		back();
-		// D15 fit to one of the sizes the device offers
+		// Fit to one of the sizes the device offers
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_MAGNIFICATION).performClick();
 		app.idle();
@@ -182,11 +175,11 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		assertEquals("iso_a4", s.getJSONObject("magnificationSize").getString("size"));
 	}
 
-	/** D10 regular size, D11 custom size with its range check, D15 magnification, D16 erase. */
+	/** Regular size, custom size with its range check, magnification, erase. */
 	@Test
 	public void sizesMagnificationAndEraseReachTheScanJob() throws Exception {
 		openScanSettings();
-		// D10 regular size: the standard sizes are offered and the chosen one shows on the tile
+		// Regular size: the standard sizes are offered and the chosen one shows on the tile
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE).performClick();
 		app.idle();
@@ -202,21 +195,21 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		tapItem(grid, main.getString(R.string.txid_scan_b_originalsize_list_iso_a5));
 		back();
 		assertTile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE, R.string.txid_scan_b_originalsize_list_iso_a5);
-		// D11 custom size below the feeder's range: the size is kept and the user is told to use the glass
+		// Custom size below the feeder's range: the size is kept and the user is told to use the glass
 		enterCustomSize("50", "100");
 		assertTrue(AppRun.dialogTexts().toString(),
 				AppRun.dialogTexts().contains(main.getString(R.string.txid_scan_d_scn_size_too_small_use_glass)));
 		clickText(main.getString(R.string.txid_media_cmn_b_dialog_confirm));
 		back();
 		assertTile(MainPanelFragment.PANEL_TYPE_ORIGINAL_SIZE, "50mm");
-		// D15 ratio typed on the soft keyboard
+		// Ratio typed on the soft keyboard
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_MAGNIFICATION).performClick();
 		app.idle();
 		enter(R.id.input_magnification, R.id.txt_input_magnification, "141");
 		back();
 		assertTile(MainPanelFragment.PANEL_TYPE_MAGNIFICATION, "141%");
-		// D16 centre and border erase
+		// Centre and border erase
 		wait2s();
 		tile(MainPanelFragment.PANEL_TYPE_ERASE_SETTING).performClick();
 		app.idle();
@@ -239,7 +232,7 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 	}
 
 	/**
-	 * D21 on a wide machine: wait for the next original, then placing the original starts the
+	 * On a wide machine: wait for the next original, then placing the original starts the
 	 * scan by itself.
 	 */
 	@Test

@@ -28,8 +28,8 @@ import jp.co.velralio.advop.mediaapp.appui.activity.PreviewActivity;
 import jp.co.velralio.devicestub.ScanJobStub;
 
 /**
- * A7: a locale change re-sends the error status text while the status is error (here a job-state
- * error of a running scan); F2: a message arriving while the scan preview is up shows over the
+ * A locale change re-sends the error status text while the status is error (here a job-state
+ * error of a running scan); a message arriving while the scan preview is up shows over the
  * preview.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,10 +50,9 @@ import jp.co.velralio.isdk.sdkservice.panel.Buzzer;
  * The top screen and the system around it: Print and Scan open their sides and are counted, scan
  * is announced to the panel (and the refusal of the notice shown, the notice sent again on a power
  * mode change), the back key, the HDD state that refuses printing, the job-stop asks and the launch
- * count (jobs A3, A4, A11, A12, A14, A15); the scanner's error on the device's alert
- * and in the status area with the busy indicator (A5, A6, F4); the please-wait overlay while the
- * network is lost, the message dialog's rules and the redraw on a change of language (F4, A11, F2,
- * A8).
+ * count; the scanner's error on the device's alert
+ * and in the status area with the busy indicator; the please-wait overlay while the
+ * network is lost, the message dialog's rules and the redraw on a change of language.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemJobsTest {
@@ -69,26 +68,26 @@ public class SystemJobsTest {
 		final MainActivity main = app.launch();
 		app.idleUntil("both functions ready", () -> usable(main, R.id.imageButtonPrint)
 				&& usable(main, R.id.imageButtonScan));
-		// A12: the launch is counted once (at start the panel is not known to be on yet: the count
+		// The launch is counted once (at start the panel is not known to be on yet: the count
 		// waits for the panel's state)
 		app.idleUntil("launch counted", () -> launches() == 1);
 
-		// A15: the back key is disabled until the settings say otherwise: it beeps
+		// The back key is disabled until the settings say otherwise: it beeps
 		int beeps = Buzzer.getInstance().played();
 		main.onBackPressed();
 		assertEquals(beeps + 1, Buzzer.getInstance().played());
 		app.device.sendEvent(new Intent("jp.co.velralio.advop.settings2.GET_ENABLE_BACKKEY").putExtra("ENABLE", true));
 		app.idleUntil("back key enabled", () -> main.getIsBackkeyEnabled());
 
-		// A3: Print opens the media side and counts a print use
+		// Print opens the media side and counts a print use
 		press(main, R.id.imageButtonPrint);
 		app.idleUntil("print media screen", () -> shown(main, R.id.imageBtnSD));
 		assertEquals(1, app.device.counter(0));
-		// A15: back goes up one screen
+		// Back goes up one screen
 		main.onBackPressed();
 		app.idleUntil("top screen", () -> usable(main, R.id.imageButtonScan));
 
-		// A3, A4: Scan opens its side, counts a scan use and tells the panel scan is in front
+		// Scan opens its side, counts a scan use and tells the panel scan is in front
 		press(main, R.id.imageButtonScan);
 		app.idleUntil("scan media screen", () -> shown(main, R.id.imageBtnSD));
 		assertEquals(1, app.device.counter(1));
@@ -97,7 +96,7 @@ public class SystemJobsTest {
 		app.idleUntil("top screen", () -> usable(main, R.id.imageButtonPrint));
 		app.idleUntil("home notice", () -> "HOME".equals(lastForegroundType()));
 
-		// A11, A3: the HDD taken out without a RAM disk: printing is refused
+		// The HDD taken out without a RAM disk: printing is refused
 		app.device.sendEvent(new Intent(SDK + "system.SystemManager.GET_SYSCONFIG_RESULT")
 				.putExtra("HDD_CONNECT", 0).putExtra("RAM_DISK_EXIST", 0));
 		app.idleUntil("HDD state taken", () -> MediaAppApplication.getIns().getAppManFacade()
@@ -107,23 +106,23 @@ public class SystemJobsTest {
 		app.idleUntil("print refused", () -> AppRun.dialogTexts().contains(refusal));
 		assertEquals(1, app.device.counter(0));
 
-		// A14: the job-stop key is accepted, the all-jobs-stop screen is not
+		// The job-stop key is accepted, the all-jobs-stop screen is not
 		assertTrue(ask(new Intent(MON + "JOB_STOP_KEY_ACCEPT_ASK").putExtra("package_name", main.getPackageName())));
 		assertFalse(ask(new Intent("jp.co.velralio.advop.legacyappmanager.ALL_JOB_STOP_SCREEN_ASK")
 				.putExtra("enable_screen_package_name", main.getPackageName())));
 
-		// A12: the return after the all-jobs-stop screen is not counted, the next one is
+		// The return after the all-jobs-stop screen is not counted, the next one is
 		app.backgroundAndBack();
 		assertEquals(1, launches());
 		app.backgroundAndBack();
 		assertEquals(2, launches());
 
-		// A4: the panel refuses the scanner notice: the user is told the app cannot be used
+		// The panel refuses the scanner notice: the user is told the app cannot be used
 		app.device.foregroundResult = 3;
 		press(main, R.id.imageButtonScan);
 		String notUsable = main.getString(R.string.txid_media_cmn_d_notuse_application);
 		app.idleUntil("notice refused", () -> AppRun.dialogTexts().contains(notUsable));
-		// A11: a power mode change sends the notice again
+		// A power mode change sends the notice again
 		int notices = app.device.commands(SDK + "panel.NOTIFY_FOREGROUND_APP").size();
 		app.device.foregroundResult = 0;
 		app.device.sendEvent(new Intent(SDK + "system.PowerMode.POWER_MODE_RESULT").putExtra("POWER_MODE", 1));
@@ -141,21 +140,21 @@ public class SystemJobsTest {
 				.getForegroundResult() == ForegroundResult.RESULT_SUCCESS);
 		String statusError = main.getString(R.string.txid_scmn_g_status_error);
 
-		// A6, A5: a scanner error raises the device's alert and sets the app's status to error
+		// A scanner error raises the device's alert and sets the app's status to error
 		scannerState("stopped", "error", "cover_open");
 		app.idleUntil("alert shown", () -> alerts("DISPLAY").size() == 1);
 		Intent alert = alerts("DISPLAY").get(0);
 		assertEquals("SCANNER", alert.getStringExtra("APP_TYPE"));
 		assertEquals("stopped", alert.getStringExtra("STATE"));
 		assertEquals("cover_open", alert.getStringExtra("REASON"));
-		// F4: the busy indicator covers the app while the alert is up
+		// The busy indicator covers the app while the alert is up
 		app.idleUntil("busy indicator", () -> shown(main, R.id.smartapp_progressbar));
 		app.idleUntil("error status", () -> errorStat() != null);
 		Intent error = errorStat();
 		assertEquals(statusError, error.getStringExtra("ERR_MESSAGE"));
 		assertEquals(1, error.getIntExtra("APP_TYPE", -1));
 
-		// A6: another error updates the alert; the error gone hides it, the status is normal
+		// Another error updates the alert; the error gone hides it, the status is normal
 		scannerState("stopped", "error", "paper_jam");
 		app.idleUntil("alert updated", () -> {
 			List<Intent> updates = alerts("UPDATE");
@@ -174,13 +173,13 @@ public class SystemJobsTest {
 		app.idleUntil("both functions ready", () -> usable(main, R.id.imageButtonPrint)
 				&& usable(main, R.id.imageButtonScan) && !shown(main, R.id.background));
 
-		// F4, A11: the network lost covers the top screen with the please-wait overlay, until it is back
+		// The network lost covers the top screen with the please-wait overlay, until it is back
 		app.device.sendEvent(new Intent(SDK + "system.SystemManager.NETWORK_CONNECTED").putExtra("CONNECTED", false));
 		app.idleUntil("please wait", () -> shown(main, R.id.background));
 		app.device.sendEvent(new Intent(SDK + "system.SystemManager.NETWORK_CONNECTED").putExtra("CONNECTED", true));
 		app.idleUntil("please wait gone", () -> !shown(main, R.id.background));
 
-		// F2: a message shows its dialog; the same id again is ignored
+		// A message shows its dialog; the same id again is ignored
 		String cannotAccess = main.getString(R.string.txid_media_cmn_d_media_can_not_access);
 		main.startDialog(new Message("msg_media_cannt_access", null));
 		app.idleUntil("dialog", () -> AppRun.dialogTexts().contains(cannotAccess));
@@ -188,17 +187,17 @@ public class SystemJobsTest {
 		main.startDialog(new Message("msg_media_cannt_access", null));
 		app.idle();
 		assertTrue(first == ShadowDialog.getLatestDialog() && first.isShowing());
-		// F2: the closing id leaves a dialog that is not of the closable ones; another id replaces it
+		// The closing id leaves a dialog that is not of the closable ones; another id replaces it
 		main.startDialog(new Message("msg_close_dialog", null));
 		app.idle();
 		assertTrue(first.isShowing());
 		String deleting = main.getString(R.string.txid_media_scn_d_file_deleting);
 		main.startDialog(new Message("msg_scn_file_deleting", null));
 		app.idleUntil("replaced", () -> AppRun.dialogTexts().contains(deleting) && !first.isShowing());
-		// F2: ... and closes a closable one
+		// ... and closes a closable one
 		main.startDialog(new Message("msg_close_dialog", null));
 		app.idleUntil("closed", () -> AppRun.dialogTexts().isEmpty());
-		// F2: "cannot use the application" stays whatever comes after
+		// "cannot use the application" stays whatever comes after
 		main.startDialog(new Message("msg_scn_not_use_application", null));
 		app.idleUntil("sticky dialog", () -> !AppRun.dialogTexts().isEmpty());
 		Dialog sticky = ShadowDialog.getLatestDialog();
@@ -206,7 +205,7 @@ public class SystemJobsTest {
 		app.idle();
 		assertTrue(sticky == ShadowDialog.getLatestDialog() && sticky.isShowing());
 
-		// A8: a change of language redraws the screen's texts, and a right-to-left one turns the screen
+		// A change of language redraws the screen's texts, and a right-to-left one turns the screen
 		TextView title = main.findViewById(R.id.topTextView);
 		title.setText("");
 		assertEquals(View.LAYOUT_DIRECTION_LTR, title.getLayoutDirection());
