@@ -123,14 +123,7 @@ public class SocketConnector {
     public void execute() throws IOException {
         // The file is opened and the host resolved before connecting, so a missing file fails with
         // no connection attempt.
-        try {
-            setup();
-            connect();
-        } catch (final IOException e) {
-            close();
-            throw e;
-        }
-        startSend(null);
+        execute(null);
     }
 
     /**
