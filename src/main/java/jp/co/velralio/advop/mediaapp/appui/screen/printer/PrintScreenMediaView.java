@@ -618,16 +618,7 @@ public class PrintScreenMediaView {
 
 		// flipperが残り1つになるまで先頭のアダプタのカーソルを閉じる
 		if (mFlipper.getChildCount() > 1) {
-			GridView old = (GridView) mFlipper.getChildAt(0).findViewById(R.id.location_list_gridview);
-			if (old != null) {
-				CursorAdapter oldAdapter = (CursorAdapter) old.getAdapter();
-				if (oldAdapter != null) {
-					Cursor oldCursor = oldAdapter.getCursor();
-					if (oldCursor != null) {
-						oldCursor.close();
-					}
-				}
-			}
+			closeShownListCursor();
 			mFlipper.removeViewAt(0);
 		}
 
@@ -1581,11 +1572,18 @@ public class PrintScreenMediaView {
 		}
 	}
 
-	private void closeListingCursors() {
-		for (int i = 0; i < mFlipper.getChildCount(); i++) {
-			GridView grid = (GridView) mFlipper.getChildAt(i).findViewById(R.id.location_list_gridview);
-			if (grid != null && grid.getAdapter() != null) {
-				((CursorAdapter) grid.getAdapter()).changeCursor(null);
+	/** Closes the cursor of the listing at index 0, the one on screen. */
+	private void closeShownListCursor() {
+		if (mFlipper.getChildCount() > 0) {
+			GridView old = (GridView) mFlipper.getChildAt(0).findViewById(R.id.location_list_gridview);
+			if (old != null) {
+				CursorAdapter oldAdapter = (CursorAdapter) old.getAdapter();
+				if (oldAdapter != null) {
+					Cursor oldCursor = oldAdapter.getCursor();
+					if (oldCursor != null) {
+						oldCursor.close();
+					}
+				}
 			}
 		}
 	}
@@ -1598,7 +1596,7 @@ public class PrintScreenMediaView {
 			mListButton.setSelected(true);
 			mThumbnailButton.setClickable(true);
 			mThumbnailButton.setSelected(false);
-			closeListingCursors();
+			closeShownListCursor();
 			mFlipper.removeAllViews();
 			createLocationView(getCurrentPath(), getCurrentName(), MovingDirection.MOVE_NONE);
 		}
@@ -1612,7 +1610,7 @@ public class PrintScreenMediaView {
 			mThumbnailButton.setSelected(true);
 			mListButton.setClickable(true);
 			mListButton.setSelected(false);
-			closeListingCursors();
+			closeShownListCursor();
 			mFlipper.removeAllViews();
 			createLocationView(getCurrentPath(), getCurrentName(), MovingDirection.MOVE_NONE);
 		}

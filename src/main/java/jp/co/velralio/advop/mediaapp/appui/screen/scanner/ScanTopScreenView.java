@@ -593,16 +593,7 @@ public class ScanTopScreenView{
             if(mFlipper.getChildCount() > 1) {
                 // The old cursor is closed before the view is removed, since that adapter is not
                 // used again.
-                GridView old = (GridView) mFlipper.getChildAt(0).findViewById(R.id.location_list_gridview);
-                if(old != null) {
-                    CursorAdapter oldAdapter = (CursorAdapter) old.getAdapter();
-                    if (oldAdapter != null) {
-                        Cursor oldCursor = oldAdapter.getCursor();
-                        if (oldCursor != null) {
-                            oldCursor.close();
-                        }
-                    }
-                }
+                closeShownListCursor();
                 mFlipper.removeViewAt(0);
             }
 
