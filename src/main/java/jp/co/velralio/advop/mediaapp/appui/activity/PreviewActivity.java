@@ -1231,7 +1231,7 @@ public class PreviewActivity extends Activity {
         String lang = getLanguage();
         Logger.i(CNAME, "Language:" + lang);
         if (lang != null
-                && (lang.equals("ja") || lang.equals("zh") || lang.equals("zh-cn") || lang.equals("zh-tw"))) {
+                && (lang.equals("ja") || lang.equals("zh"))) {
             return true;
         } else {
             return false;
