@@ -1065,11 +1065,11 @@ public class ScanSsdkImpl implements ScanSsdk {
 			} else {
 				// Set RegisterdScanSize(KnownScanParameterSize)
 				if (body.getRegisterdScanSizeX(num) != null) {
-					retConf.setRegisterdScanSizeY(
+					retConf.setRegisterdScanSizeX(
 							num, body.getRegisterdScanSizeX(num));
 				}
 				if (body.getRegisterdScanSizeY(num) != null) {
-					retConf.setRegisterdScanSizeX(
+					retConf.setRegisterdScanSizeY(
 							num, body.getRegisterdScanSizeY(num));
 				}
 			}

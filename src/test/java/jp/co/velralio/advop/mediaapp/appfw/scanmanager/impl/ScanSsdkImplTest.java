@@ -20,6 +20,8 @@ import jp.co.velralio.advop.mediaapp.common.scan.ScannerRemainingMemory;
 import jp.co.velralio.advop.mediaapp.common.scan.ScannerState;
 import jp.co.velralio.advop.mediaapp.common.scan.ScannerStateReasons;
 import jp.co.velralio.advop.mediaapp.common.ssdk.SsdkFacade;
+import jp.co.velralio.advop.mediaapp.common.ssdk.rws.service.scanner.Configuration;
+import jp.co.velralio.advop.mediaapp.common.ssdk.rws.service.scanner.GetConfigurationResponseBody;
 import jp.co.velralio.advop.mediaapp.common.ssdk.rws.service.scanner.GetScannerStatusResponseBody;
 
 /**
@@ -60,5 +62,17 @@ public class ScanSsdkImplTest {
 		assertEquals(ScannerState.UNKNOWN, attributesOf(status).get(ScannerState.class));
 		status.put("scannerStatus", "warming_up");
 		assertNull(attributesOf(status).get(ScannerState.class));
+	}
+
+	@Test
+	public void registeredScanSizeGivenAsXAndYKeepsItsWidthAndHeight() {
+		Map<String, Object> conf = new HashMap<>();
+		conf.put("registerdScanSizeName1", "Card");
+		conf.put("registerdScanSizeX1", 90);
+		conf.put("registerdScanSizeY1", 55);
+		Configuration c = new ScanSsdkImpl(new SsdkFacade.Builder().build())
+				.getScanConfig(new GetConfigurationResponseBody(conf));
+		assertEquals(90, c.getRegisterdScanSizeX(1), 0);
+		assertEquals(55, c.getRegisterdScanSizeY(1), 0);
 	}
 }
