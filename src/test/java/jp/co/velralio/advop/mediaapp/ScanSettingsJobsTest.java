@@ -93,6 +93,8 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 	 */
 	@Test
 	public void fragmentsAndDialogsReachTheScanJob() throws Exception {
+		app.device.scannerCapability.getJSONObject("jobSettingCapability").getJSONObject("pdfSettingCapability")
+				.remove("highCompressedPdfList");
 		openScanSettings();
 		spread(MainPanelFragment.PANEL_TYPE_SIDE, R.id.btn_other);
 		tapRow("2-sided, top to bottom");
@@ -157,8 +159,21 @@ public class ScanSettingsJobsTest extends ScanSettingsRun {
 		app.idle();
 		back();
 		assertTile(MainPanelFragment.PANEL_TYPE_MAGNIFICATION, "ISO A4");
+		// Without high compression PDF/A is the second PDF type; a row view the list reuses for it
+		// shows it and chooses it
+		spread(MainPanelFragment.PANEL_TYPE_FILE_TYPE, R.id.btn_other);
+		tapRow("Multi-page PDF");
+		android.widget.ListView types = (android.widget.ListView) find(R.id.listview_pdf);
+		View reused = types.getAdapter().getView(1, types.getChildAt(0), types);
+		assertTrue(texts(reused).toString(), texts(reused).contains("PDF/A"));
+		wait2s();
+		reused.performClick();
+		app.idle();
+		back();
+		back();
 
 		JSONObject s = scan();
+		assertTrue(s.getJSONObject("pdfSetting").getBoolean("pdfA"));
 		assertEquals("top_to_bottom", s.getString("originalSide"));
 		assertTrue(s.getBoolean("lastPageOneSided"));
 		assertEquals("mixed", s.getString("originalSize"));

@@ -278,33 +278,15 @@ public class ScanSetPdfTypeFragment extends Fragment {
             final ScanSettingData data = mAdapter.getItem(position);
             ViewHolder holder = null;
             if (convertView == null) {
-                // Title, guidance, slide arrow, bound data and click listener are set only here,
-                // when the row view is first created. Later calls for a reused view refresh only
-                // the radio mark and enable state.
+                // The click listener is set only here, when the row view is first created; a
+                // reused view gets the current row's title, guidance, slide arrow and data below.
                 convertView = inflater.inflate(R.layout.listview_row_scanset_pdftype, parent, false);
                 holder = new ViewHolder();
                 holder.img_back = (ImageView) convertView.findViewById(R.id.img_back);
                 holder.img_radio = (ImageView) convertView.findViewById(R.id.img_title_radio);
                 holder.title = (TextView) convertView.findViewById(R.id.txt_title);
-                holder.title.setText(data.getFeedbackTextResId());
                 holder.guidance = (TextView) convertView.findViewById(R.id.txt_guidance);
                 holder.img_slide = (ImageView) convertView.findViewById(R.id.img_pict_slide_next);
-                if (data.getIsSlide()) {
-                    holder.img_slide.setVisibility(View.VISIBLE);
-                }
-                else{
-                    holder.img_slide.setVisibility(View.INVISIBLE);
-                }
-                holder.data = data;
-
-                for (final int[] resId : GUIDANCE_RESID) {
-                    // If no pair matches the item's title id, the guidance text is left as the
-                    // layout sets it.
-                    if (resId[0] == data.getFeedbackTextResId()) {
-                        holder.guidance.setText(resId[1]);
-                        break;
-                    }
-                }
                 convertView.setTag(holder);
 
                 convertView.setOnClickListener(new View.OnClickListener() {
@@ -351,6 +333,22 @@ public class ScanSetPdfTypeFragment extends Fragment {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            holder.title.setText(data.getFeedbackTextResId());
+            if (data.getIsSlide()) {
+                holder.img_slide.setVisibility(View.VISIBLE);
+            }
+            else{
+                holder.img_slide.setVisibility(View.INVISIBLE);
+            }
+            holder.data = data;
+
+            for (final int[] resId : GUIDANCE_RESID) {
+                // If no pair matches the item's title id, the guidance text is left as it was.
+                if (resId[0] == data.getFeedbackTextResId()) {
+                    holder.guidance.setText(resId[1]);
+                    break;
+                }
+            }
             // Rows are matched to the selection by reference, not by equals.
             if (data == mSelectData) {
                 holder.img_radio.setImageResource(R.drawable.icon_title_radio_w);
@@ -365,9 +363,9 @@ public class ScanSetPdfTypeFragment extends Fragment {
     }
 
     private int getIndexFromString(ScanSettingData data) {
-        // pdfNormal gives 0, highCompressionPdf gives 1, and any other resource gives 2, matching
-        // the PDFTYPE constants. Since any other value gives 2, a JPEG 2000 item also maps to 2.
-        return data.getResource().equals("pdfNormal")? 0: data.getResource().equals("highCompressionPdf")?1:2;
+        // The adapter holds only the PDF types the device offers, so the index that
+        // notifySettingChange reads the item at is the item's own position there.
+        return mAdapter.getPosition(data);
     }
 
     /** PDFタイプが変更になったかどうかを判定 **/
