@@ -7,8 +7,8 @@ import jp.co.velralio.advop.mediaapp.common.printer.Color;
  * Pairs each Color with its UI string. Title and icon are the same for every constant.
  */
 public enum ColorUiValue implements PrintSettingUiValue<Color> {
-    Mono(Color.MONO, R.string.txid_media_scn_b_originalsize_regular_sz_A3, -1),
-    FullColor(Color.COLOR, R.string.txid_media_scn_b_originalsize_regular_sz_A4, -1);
+    Mono(Color.MONO, R.string.txid_media_prn_b_mono, -1),
+    FullColor(Color.COLOR, R.string.txid_media_prn_b_fullcolor, -1);
 
     private Color value;
     private int mValueString1;

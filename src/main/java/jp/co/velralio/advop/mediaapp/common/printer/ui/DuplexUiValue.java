@@ -6,11 +6,11 @@ import jp.co.velralio.advop.mediaapp.common.printer.PrintSide;
 /** 両面印刷設定の値 */
 public enum DuplexUiValue implements PrintSettingUiValue<PrintSide> {
     /** 片面*/
-	ONE_SIDED(PrintSide.ONE_SIDED, R.string.txid_media_scn_b_originalsize_regular_sz_B4),
+	ONE_SIDED(PrintSide.ONE_SIDED, R.string.txid_media_prn_b_1_sided),
     /** 上とじ　Top to Top */
-	TOP_TO_TOP(PrintSide.TOP_TO_TOP, R.string.txid_media_scn_b_originalsize_regular_sz_B5),
+	TOP_TO_TOP(PrintSide.TOP_TO_TOP, R.string.txid_media_prn_b_2_sided_top_to_top),
     /** 左とじ　Top to Bottom */
-	TOP_TO_BOTTOM(PrintSide.TOP_TO_BOTTOM, R.string.txid_media_scn_b_originalsize_regular_sz_11x17);
+	TOP_TO_BOTTOM(PrintSide.TOP_TO_BOTTOM, R.string.txid_media_prn_b_2_sided_top_to_btm);
 
     /**
      * All constants share one title string and icon; only the value string differs per side.
