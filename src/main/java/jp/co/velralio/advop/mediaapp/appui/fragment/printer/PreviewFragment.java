@@ -370,6 +370,12 @@ public class PreviewFragment extends BaseSettingFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        PrintPreviewProgress.getInstance().removeListener(mPrintPreviewProgressListener);
+    }
+
+    @Override
     public void onStop() {
         Logger.i(CNAME, "onStop");
         super.onStop();
