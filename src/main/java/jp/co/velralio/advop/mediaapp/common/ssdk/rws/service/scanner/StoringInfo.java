@@ -146,7 +146,7 @@ public class StoringInfo extends WritableElement {
 	 */
 	public StorePage removeStorePage()
 	{
-		Map<String, Object> value = getObjectValue(KEY_STORE_PAGE);
+		Map<String, Object> value = removeObjectValue(KEY_STORE_PAGE);
         // Returns null when storePage is absent, without creating one.
         return (value == null) ? (null) : (new StorePage(value));
 	}
